@@ -25,7 +25,7 @@ public class ModelJarLoader {
 	private static final String MODEL_MALLETCRF = "model.malletcrf";
 	private static final String ENCODERS_SER = "encoders.ser";
 	private static final String G1DCG_ENV = "G1DCG";
-	private static final String JAR_PATH = "\\server\\modules\\iem\\data\\";
+	private static final String JAR_PATH = "/server/modules/iem/data/";
 	private static final String MODEL_JAR = "model.jar";
 
 	// Class variables
