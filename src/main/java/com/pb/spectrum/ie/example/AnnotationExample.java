@@ -1,0 +1,134 @@
+package com.pb.spectrum.ie.example;
+
+import com.pb.spectrum.ie.components.nlp.analysis.engine.EngineFactory;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.EngineInitializationException;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.EngineMetadata;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.CompositeEngineFactory;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.DefaultEngineFactory;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.EngineAbstractFactoryImpl;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.ModelEngineFactory;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.RuleEngineFactory;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.AnalysisEngineManagerImpl;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.NLPResourceEntityManager;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.NLPResourceManager;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.pool.EnginePoolManager;
+import com.pb.spectrum.ie.components.nlp.common.configuration.PropertyLoader;
+import com.pb.spectrum.ie.components.nlp.common.pool.ModelPoolManager;
+import com.pb.spectrum.ie.components.nlp.common.resource.AnnotationResource;
+import com.pb.spectrum.ie.components.nlp.common.resource.AnnotationResourceMetadata;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.text.AnnotationFS;
+import org.apache.uima.fit.factory.JCasFactory;
+import org.apache.uima.jcas.JCas;
+
+/**
+ * The caller's part: joins the manager, factories and pools, runs an annotation and its
+ * dependencies on a text file and prints what the annotation's engine produced.
+ * <p>
+ * Usage: AnnotationExample ANNOTATION TEXT_FILE
+ */
+public class AnnotationExample {
+
+	public static void main(String[] args) throws Exception {
+		AnalysisEngineManagerImpl manager = createManager(new ModelPoolManager());
+		String text = FileUtils.readFileToString(new File(args[1]), "UTF-8");
+		try {
+			JCas jCas = JCasFactory.createJCas();
+			jCas.setDocumentText(text);
+			for (String fullAnnotationName : annotate(manager, args[0], jCas, new TreeSet<String>())) {
+				print(jCas, args[0], fullAnnotationName);
+			}
+		} catch (EngineInitializationException e) {
+			System.out.println(e.getMessage());
+			System.exit(1);
+		} finally {
+			manager.getEnginePoolManager().dispose();
+		}
+	}
+
+	/**
+	 * Reads the default resources and joins the manager to the factories and pools.
+	 */
+	public static AnalysisEngineManagerImpl createManager(ModelPoolManager modelPoolManager) throws Exception {
+		NLPResourceEntityManager entityManager = new NLPResourceEntityManager();
+		entityManager.initializeFromResource();
+		NLPResourceManager resourceManager = new NLPResourceManager();
+		resourceManager.setNlpResourceEntityManager(entityManager);
+
+		CompositeEngineFactory compositeFactory = new CompositeEngineFactory();
+		List<EngineFactory> factories = Arrays.<EngineFactory> asList(compositeFactory, new ModelEngineFactory(),
+				new RuleEngineFactory(), new DefaultEngineFactory());
+		compositeFactory.setFactories(factories);
+		EngineAbstractFactoryImpl engineAbstractFactory = new EngineAbstractFactoryImpl();
+		engineAbstractFactory.setFactories(factories);
+
+		EnginePoolManager enginePoolManager = new EnginePoolManager();
+		enginePoolManager.setEngineAbstractFactory(engineAbstractFactory);
+		enginePoolManager.setModelPoolManager(modelPoolManager);
+		enginePoolManager.init();
+
+		AnalysisEngineManagerImpl manager = new AnalysisEngineManagerImpl();
+		manager.setNlpResourceEntityManager(entityManager);
+		manager.setNLPResourceManager(resourceManager);
+		manager.setEngineAbstractFactory(engineAbstractFactory);
+		manager.setEnginePoolManager(enginePoolManager);
+		manager.setModelPoolManager(modelPoolManager);
+		return manager;
+	}
+
+	/**
+	 * Runs the annotation's dependencies, each once and their own first, then its engine.
+	 * 
+	 * @return the UIMA types the annotation's engine produces
+	 */
+	public static List<String> annotate(AnalysisEngineManagerImpl manager, String annotation, JCas jCas,
+			Set<String> done) throws Exception {
+		for (String dependency : manager.getDependentAnnotationNames(annotation)) {
+			if (done.add(dependency)) {
+				annotate(manager, dependency, jCas, done);
+			}
+		}
+		EngineMetadata metadata = manager.getDefaultAnalysisEngineForAnnotation(annotation, false);
+		try {
+			metadata.getAnalysisEngine().process(jCas);
+		} finally {
+			manager.releaseAnalysisEngine(annotation, metadata.getAnalysisEngine());
+		}
+		List<String> types = new ArrayList<String>();
+		for (AnnotationResource annotationResource : metadata.getAnnotations()) {
+			types.add(((AnnotationResourceMetadata) annotationResource).getFullAnnotationName());
+		}
+		return types;
+	}
+
+	/**
+	 * One line per annotation of the type: its span, covered text and feature values. The score
+	 * is shown only with enableConfidence on.
+	 */
+	private static void print(JCas jCas, String annotation, String fullAnnotationName) throws Exception {
+		boolean showScore = Boolean.valueOf(PropertyLoader.getInstance().getProperty("enableConfidence"));
+		Type type = jCas.getTypeSystem().getType(fullAnnotationName);
+		for (AnnotationFS fs : jCas.getCas().getAnnotationIndex(type)) {
+			StringBuilder line = new StringBuilder(annotation + " [" + fs.getBegin() + "," + fs.getEnd() + "] \""
+					+ fs.getCoveredText() + "\"");
+			for (Feature feature : type.getFeatures()) {
+				String name = feature.getShortName();
+				if (feature.getRange().isPrimitive() && !name.equals("begin") && !name.equals("end")
+						&& (showScore || !name.equals("score")) && fs.getFeatureValueAsString(feature) != null) {
+					line.append(" " + name + "=" + fs.getFeatureValueAsString(feature));
+				}
+			}
+			System.out.println(line);
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.pb.spectrum.ie.example;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.AnalysisEngineManagerImpl;
+import com.pb.spectrum.ie.components.nlp.common.pool.ModelPoolManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import org.apache.uima.cas.text.AnnotationFS;
+import org.apache.uima.fit.factory.JCasFactory;
+import org.apache.uima.jcas.JCas;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The jobs run as the example runs them, on texts unlike the training text.
+ */
+public class AnnotationExampleTest {
+
+	static AnalysisEngineManagerImpl manager;
+
+	@BeforeClass
+	public static void createManager() throws Exception {
+		manager = AnnotationExample.createManager(new ModelPoolManager());
+	}
+
+	@AfterClass
+	public static void dispose() {
+		manager.getEnginePoolManager().dispose();
+	}
+
+	/**
+	 * The covered texts of the annotations the engine of the annotation produces.
+	 */
+	static List<String> run(String annotation, String text) throws Exception {
+		JCas jCas = JCasFactory.createJCas();
+		jCas.setDocumentText(text);
+		List<String> found = new ArrayList<String>();
+		for (String type : AnnotationExample.annotate(manager, annotation, jCas, new TreeSet<String>())) {
+			for (AnnotationFS fs : jCas.getCas().getAnnotationIndex(jCas.getTypeSystem().getType(type))) {
+				found.add(fs.getCoveredText());
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void nounChunksAreRunsOfProperNouns() throws Exception {
+		assertEquals("[Maria Lopez, Lisbon]", run("NounChunk", "Maria Lopez flew to Lisbon last week.").toString());
+	}
+
+	@Test
+	public void ofContinuesANounChunk() throws Exception {
+		assertEquals("[University of Chicago]", run("NounChunk", "She studied at the University of Chicago.").toString());
+	}
+
+	@Test
+	public void nounChunksCloseAtALineBreakAndASentenceEnd() throws Exception {
+		assertEquals("[Paris, London]", run("NounChunk", "We saw Paris\nLondon was next.").toString());
+		assertEquals("[Rome, Milan]", run("NounChunk", "They left Rome. Milan was cold.").toString());
+	}
+}
