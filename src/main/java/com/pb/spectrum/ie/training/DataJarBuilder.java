@@ -1,32 +1,129 @@
 package com.pb.spectrum.ie.training;
 
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.location.LocationAnnotator;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.name.NameAnnotator;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.organization.CompanyAnnotator;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.AnalysisEngineManagerImpl;
+import com.pb.spectrum.ie.components.nlp.common.pool.ModelPoolManager;
+import com.pb.spectrum.ie.example.AnnotationExample;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.jar.JarOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
+import org.apache.uima.analysis_component.AnalysisComponent;
+import org.apache.uima.analysis_engine.AnalysisEngine;
+import org.apache.uima.fit.factory.AnalysisEngineFactory;
+import org.apache.uima.fit.factory.JCasFactory;
+import org.apache.uima.jcas.JCas;
+import org.cleartk.ml.jar.DefaultSequenceDataWriterFactory;
+import org.cleartk.ml.jar.DirectoryDataWriterFactory;
+import org.cleartk.ml.jar.JarClassifierBuilder;
+import org.cleartk.ml.mallet.MalletCrfStringOutcomeDataWriter;
+import org.cleartk.ne.type.NamedEntityMention;
 
 /**
- * Build step: lays out the install tree the engines expect under IEM_DIR and writes its data jar,
- * server/modules/iem/data/data.jar, holding the OpenNLP sentence and part-of-speech models.
+ * Build step: lays out the install tree the engines expect under IEM_DIR, trains the models from
+ * the training text in TRAINING_DIR and writes the data jar, server/modules/iem/data/data.jar,
+ * holding the models and the OpenNLP sentence and part-of-speech models.
  * <p>
- * Usage: DataJarBuilder IEM_DIR
+ * Usage, in the working directory IEM_DIR/server/bin: DataJarBuilder TRAINING_DIR IEM_DIR
  */
 public class DataJarBuilder {
 
+	/**
+	 * A mention in the training text: &lt;Type&gt;covered text&lt;/Type&gt;.
+	 */
+	private static final Pattern MENTION = Pattern.compile("<(\\w+)>(.*?)</\\1>");
+
+	/**
+	 * Each token model: its jar name in the data jar, its annotator, its training text and the
+	 * mention type it learns. Jars are stored in this order.
+	 */
+	private static final Object[][] TOKEN_MODELS = {
+			{ "namemodel.jar", NameAnnotator.class, "entities.txt", "Name" },
+			{ "ne-com-model.jar", CompanyAnnotator.class, "entities.txt", "Company" },
+			{ "ne-loc-model.jar", LocationAnnotator.class, "entities.txt", "Location" } };
+
 	public static void main(String[] args) throws Exception {
-		File iemDir = new File(args[0]);
-		new File(iemDir, "server/bin").mkdirs();
+		File trainingDir = new File(args[0]);
+		File iemDir = new File(args[1]);
+		File dataJar = new File(iemDir, "server/modules/iem/data/data.jar");
+		Map<String, byte[]> openNlpModels = new LinkedHashMap<String, byte[]>();
+		openNlpModels.put("en-sent.bin", classpathResource("/models/en-sent.bin"));
+		openNlpModels.put("en-pos-maxent.bin", classpathResource("/models/en-pos-maxent.bin"));
+		// the sentence, token and part-of-speech engines that training runs read these
+		writeJar(dataJar, openNlpModels);
+
+		AnalysisEngineManagerImpl manager = AnnotationExample.createManager(new ModelPoolManager());
+		File workDir = new File(iemDir, "training");
 		Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
-		entries.put("en-sent.bin", classpathResource("/models/en-sent.bin"));
-		entries.put("en-pos-maxent.bin", classpathResource("/models/en-pos-maxent.bin"));
-		writeJar(new File(iemDir, "server/modules/iem/data/data.jar"), entries);
+		for (Object[] model : TOKEN_MODELS) {
+			@SuppressWarnings("unchecked")
+			Class<? extends AnalysisComponent> annotator = (Class<? extends AnalysisComponent>) model[1];
+			File outputDir = new File(workDir, (String) model[0]);
+			AnalysisEngine trainer = AnalysisEngineFactory.createEngine(annotator,
+					DirectoryDataWriterFactory.PARAM_OUTPUT_DIRECTORY, outputDir.getPath(),
+					DefaultSequenceDataWriterFactory.PARAM_DATA_WRITER_CLASS_NAME,
+					MalletCrfStringOutcomeDataWriter.class.getName());
+			entries.put((String) model[0], train(manager, trainer, new File(trainingDir, (String) model[2]),
+					(String) model[3], outputDir));
+		}
+		manager.getEnginePoolManager().dispose();
+		entries.putAll(openNlpModels);
+		writeJar(dataJar, entries);
+	}
+
+	/**
+	 * Runs the training engine on each document of the text, with its mentions of the type, then
+	 * ClearTK's trainer.
+	 * 
+	 * @return the packaged model jar
+	 */
+	private static byte[] train(AnalysisEngineManagerImpl manager, AnalysisEngine trainer, File text,
+			String mentionType, File outputDir) throws Exception {
+		for (String line : FileUtils.readLines(text, "UTF-8")) {
+			if (line.trim().isEmpty() || line.startsWith("#")) {
+				continue;
+			}
+			JCas jCas = JCasFactory.createJCas();
+			List<int[]> spans = new ArrayList<int[]>();
+			StringBuilder document = new StringBuilder();
+			Matcher mention = MENTION.matcher(line);
+			int last = 0;
+			while (mention.find()) {
+				document.append(line, last, mention.start());
+				if (mention.group(1).equals(mentionType)) {
+					spans.add(new int[] { document.length(), document.length() + mention.group(2).length() });
+				}
+				document.append(mention.group(2));
+				last = mention.end();
+			}
+			jCas.setDocumentText(document.append(line.substring(last)).toString());
+			AnnotationExample.annotate(manager, "POS", jCas, new TreeSet<String>());
+			for (int[] span : spans) {
+				NamedEntityMention namedEntityMention = new NamedEntityMention(jCas, span[0], span[1]);
+				namedEntityMention.setMentionType(mentionType);
+				namedEntityMention.addToIndexes();
+			}
+			trainer.process(jCas);
+		}
+		trainer.collectionProcessComplete();
+		trainer.destroy();
+		JarClassifierBuilder.trainAndPackage(outputDir);
+		return FileUtils.readFileToByteArray(JarClassifierBuilder.getModelJarFile(outputDir));
 	}
 
 	private static byte[] classpathResource(String path) throws IOException {

@@ -63,4 +63,20 @@ public class AnnotationExampleTest {
 		assertEquals("[Paris, London]", run("NounChunk", "We saw Paris\nLondon was next.").toString());
 		assertEquals("[Rome, Milan]", run("NounChunk", "They left Rome. Milan was cold.").toString());
 	}
+
+	@Test
+	public void findsPeople() throws Exception {
+		assertEquals("[Karen Lewis, Maria Lopez]",
+				run("Name", "Karen Lewis met Maria Lopez at the station on Saturday.").toString());
+	}
+
+	@Test
+	public void findsOrganisations() throws Exception {
+		assertEquals("[Pacific Foods Inc.]", run("Company", "The lawyers of Pacific Foods Inc. arrived late.").toString());
+	}
+
+	@Test
+	public void findsLocations() throws Exception {
+		assertEquals("[Boston, Massachusetts]", run("Location", "Her sister moved to Boston, Massachusetts.").toString());
+	}
 }

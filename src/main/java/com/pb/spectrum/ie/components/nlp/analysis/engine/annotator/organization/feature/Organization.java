@@ -4,6 +4,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlElementWrapper;
 import javax.xml.bind.annotation.XmlRootElement;
@@ -42,6 +43,14 @@ public class Organization {
 		}
 	}
 	
+	/**
+	 * JAXB hands setOrgList an empty list that it fills afterwards, so the set is filled again
+	 * once the element is read.
+	 */
+	void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
+		setOrgList(this.OrgList);
+	}
+
 	/**
 	 * Empties only the list. OrgSet keeps its entries.
 	 */
