@@ -1,5 +1,7 @@
 package com.pb.spectrum.ie.training;
 
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.address.PostalAddressAnnotator;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.date.DateAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.location.LocationAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.name.NameAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.organization.CompanyAnnotator;
@@ -53,9 +55,14 @@ public class DataJarBuilder {
 	 * mention type it learns. Jars are stored in this order.
 	 */
 	private static final Object[][] TOKEN_MODELS = {
+			{ "model.jar", PostalAddressAnnotator.class, "addresses.txt", "Address" },
 			{ "namemodel.jar", NameAnnotator.class, "entities.txt", "Name" },
 			{ "ne-com-model.jar", CompanyAnnotator.class, "entities.txt", "Company" },
-			{ "ne-loc-model.jar", LocationAnnotator.class, "entities.txt", "Location" } };
+			{ "ne-loc-model.jar", LocationAnnotator.class, "entities.txt", "Location" },
+			{ "datemodel.jar", DateAnnotator.class, "dates.txt", "Date" },
+			{ "modelwszc.jar", PostalAddressAnnotator.class, "addresses.txt", "Address" },
+			{ "modelwhszc.jar", PostalAddressAnnotator.class, "addresses.txt", "Address" },
+			{ "modelwcszc.jar", PostalAddressAnnotator.class, "addresses.txt", "Address" } };
 
 	public static void main(String[] args) throws Exception {
 		File trainingDir = new File(args[0]);

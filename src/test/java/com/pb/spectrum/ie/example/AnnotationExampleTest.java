@@ -37,12 +37,20 @@ public class AnnotationExampleTest {
 	 * The covered texts of the annotations the engine of the annotation produces.
 	 */
 	static List<String> run(String annotation, String text) throws Exception {
+		return run(annotation, text, null);
+	}
+
+	/**
+	 * Each covered text followed by "=" and the value of the feature, where one is named.
+	 */
+	static List<String> run(String annotation, String text, String feature) throws Exception {
 		JCas jCas = JCasFactory.createJCas();
 		jCas.setDocumentText(text);
 		List<String> found = new ArrayList<String>();
 		for (String type : AnnotationExample.annotate(manager, annotation, jCas, new TreeSet<String>())) {
 			for (AnnotationFS fs : jCas.getCas().getAnnotationIndex(jCas.getTypeSystem().getType(type))) {
-				found.add(fs.getCoveredText());
+				found.add(feature == null ? fs.getCoveredText() : fs.getCoveredText() + "="
+						+ fs.getFeatureValueAsString(fs.getType().getFeatureByBaseName(feature)));
 			}
 		}
 		return found;
@@ -78,5 +86,23 @@ public class AnnotationExampleTest {
 	@Test
 	public void findsLocations() throws Exception {
 		assertEquals("[Boston, Massachusetts]", run("Location", "Her sister moved to Boston, Massachusetts.").toString());
+	}
+
+	@Test
+	public void findsDatesWithTheirNormalizedForm() throws Exception {
+		assertEquals("[11/05/2022=11/05/2022, 14-Feb-2023=02/14/2023]",
+				run("Date", "Rent is due on 11/05/2022 and the lease ends 14-Feb-2023.", "NormalizedDate").toString());
+	}
+
+	@Test
+	public void findsValidZipCodesOnly() throws Exception {
+		assertEquals("[30301, 30303-1234]",
+				run("ZipCode", "Use 30301 or 30303-1234, never 00000 or 30303-0000.").toString());
+	}
+
+	@Test
+	public void findsAnAddressAcrossASentenceBreakAfterAStreetAbbreviation() throws Exception {
+		assertEquals("[42 Willow Ave. Atlanta, GA 30303]",
+				run("Address", "My cousin lives at 42 Willow Ave. Atlanta, GA 30303 these days.").toString());
 	}
 }

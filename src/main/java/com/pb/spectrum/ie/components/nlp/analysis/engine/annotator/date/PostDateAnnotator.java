@@ -84,8 +84,8 @@ public class PostDateAnnotator extends CasAnnotator_ImplBase {
 					} else {
 						// Carry the normalized date over from the removed annotation
 						if(currentNormalizedDate == null) {
-						  currentAnnotation.setFeatureValue(normalizedDateFeature, 
-						      lastAnnotation.getFeatureValue(normalizedDateFeature));
+						  currentAnnotation.setStringValue(normalizedDateFeature, 
+						      lastAnnotation.getStringValue(normalizedDateFeature));
 
 						}
 						removeAnnotations.add(lastAnnotation);
