@@ -9,6 +9,7 @@ import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.EngineAbstractFact
 import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.ModelEngineFactory;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.RuleEngineFactory;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.AnalysisEngineManagerImpl;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.EngineUtil;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.NLPResourceEntityManager;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.NLPResourceManager;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.pool.EnginePoolManager;
@@ -16,6 +17,8 @@ import com.pb.spectrum.ie.components.nlp.common.configuration.PropertyLoader;
 import com.pb.spectrum.ie.components.nlp.common.pool.ModelPoolManager;
 import com.pb.spectrum.ie.components.nlp.common.resource.AnnotationResource;
 import com.pb.spectrum.ie.components.nlp.common.resource.AnnotationResourceMetadata;
+import com.pb.spectrum.ie.components.nlp.common.resource.NLPResource;
+import com.pb.spectrum.ie.training.model.IEModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,18 +38,35 @@ import org.apache.uima.jcas.JCas;
  * The caller's part: joins the manager, factories and pools, runs an annotation and its
  * dependencies on a text file and prints what the annotation's engine produced.
  * <p>
- * Usage: AnnotationExample ANNOTATION TEXT_FILE
+ * Usage: AnnotationExample ANNOTATION TEXT_FILE [CUSTOM_RESOURCE MODEL_JAR]
+ * <p>
+ * With a custom resource file (a classpath path) and its trained model, the example adds the
+ * resource under ANNOTATION, runs it, removes it and asks for it again.
  */
 public class AnnotationExample {
 
+	/**
+	 * The custom resource that the build trains a model for.
+	 */
+	public static final String PERSON_RESOURCE = "com/pb/spectrum/ie/custom/PersonResource.xml";
+
 	public static void main(String[] args) throws Exception {
-		AnalysisEngineManagerImpl manager = createManager(new ModelPoolManager());
+		ModelPoolManager modelPoolManager = new ModelPoolManager();
+		AnalysisEngineManagerImpl manager = createManager(modelPoolManager);
 		String text = FileUtils.readFileToString(new File(args[1]), "UTF-8");
 		try {
-			JCas jCas = JCasFactory.createJCas();
-			jCas.setDocumentText(text);
-			for (String fullAnnotationName : annotate(manager, args[0], jCas, new TreeSet<String>())) {
-				print(jCas, args[0], fullAnnotationName);
+			if (args.length > 3) {
+				addCustomResource(manager, modelPoolManager, args[0], args[2], new File(args[3]));
+				annotateAndPrint(manager, args[0], text);
+				manager.removeAnalysisEngine(args[0]);
+				System.out.println("Removed " + args[0]);
+				try {
+					manager.getDefaultAnalysisEngineForAnnotation(args[0], false);
+				} catch (EngineInitializationException e) {
+					System.out.println(e.getMessage());
+				}
+			} else {
+				annotateAndPrint(manager, args[0], text);
 			}
 		} catch (EngineInitializationException e) {
 			System.out.println(e.getMessage());
@@ -54,6 +74,26 @@ public class AnnotationExample {
 		} finally {
 			manager.getEnginePoolManager().dispose();
 		}
+	}
+
+	private static void annotateAndPrint(AnalysisEngineManagerImpl manager, String annotation, String text)
+			throws Exception {
+		JCas jCas = JCasFactory.createJCas();
+		jCas.setDocumentText(text);
+		for (String fullAnnotationName : annotate(manager, annotation, jCas, new TreeSet<String>())) {
+			print(jCas, annotation, fullAnnotationName);
+		}
+	}
+
+	/**
+	 * Puts the model in the model pool under the resource's name and adds the resource.
+	 */
+	public static void addCustomResource(AnalysisEngineManagerImpl manager, ModelPoolManager modelPoolManager,
+			String annotation, String resourceFile, File model) throws Exception {
+		NLPResource resource = EngineUtil.createProcessingResource(resourceFile).getNlpPhases().get(0)
+				.getNlpResources().get(0);
+		modelPoolManager.addModel(resource.getName(), new IEModel(model));
+		manager.addAnalysisEngine(annotation, resource);
 	}
 
 	/**

@@ -1,13 +1,17 @@
 package com.pb.spectrum.ie.training;
 
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.CustomTokenEntityAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.address.PostalAddressAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.date.DateAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.location.LocationAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.name.NameAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.organization.CompanyAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.AnalysisEngineManagerImpl;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.EngineUtil;
 import com.pb.spectrum.ie.components.nlp.common.pool.ModelPoolManager;
+import com.pb.spectrum.ie.components.nlp.common.resource.model.AbstractModelResource;
 import com.pb.spectrum.ie.example.AnnotationExample;
+import com.pb.spectrum.ie.training.model.TrainingOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +43,8 @@ import org.cleartk.ne.type.NamedEntityMention;
 /**
  * Build step: lays out the install tree the engines expect under IEM_DIR, trains the models from
  * the training text in TRAINING_DIR and writes the data jar, server/modules/iem/data/data.jar,
- * holding the models and the OpenNLP sentence and part-of-speech models.
+ * holding the models and the OpenNLP sentence and part-of-speech models. The model of the custom
+ * resource Person goes to custom/Person.jar, for a caller to put in the model pool.
  * <p>
  * Usage, in the working directory IEM_DIR/server/bin: DataJarBuilder TRAINING_DIR IEM_DIR
  */
@@ -86,20 +91,40 @@ public class DataJarBuilder {
 					DefaultSequenceDataWriterFactory.PARAM_DATA_WRITER_CLASS_NAME,
 					MalletCrfStringOutcomeDataWriter.class.getName());
 			entries.put((String) model[0], train(manager, trainer, new File(trainingDir, (String) model[2]),
-					(String) model[3], outputDir));
+					(String) model[3], (String) model[3], outputDir));
 		}
+		trainCustomModel(manager, new File(trainingDir, "entities.txt"), new File(workDir, "Person"),
+				new File(iemDir, "custom/Person.jar"));
 		manager.getEnginePoolManager().dispose();
 		entries.putAll(openNlpModels);
 		writeJar(dataJar, entries);
 	}
 
 	/**
-	 * Runs the training engine on each document of the text, with its mentions of the type, then
-	 * ClearTK's trainer.
+	 * Trains the model of the custom resource Person, with the features its resource file names,
+	 * from the Name mentions of the text, and writes it to the model file.
+	 */
+	private static void trainCustomModel(AnalysisEngineManagerImpl manager, File text, File outputDir, File model)
+			throws Exception {
+		AbstractModelResource resource = (AbstractModelResource) EngineUtil
+				.createProcessingResource(AnnotationExample.PERSON_RESOURCE).getNlpPhases().get(0).getNlpResources().get(0);
+		TrainingOptions trainingOptions = new TrainingOptions();
+		trainingOptions.setTrainingFeatures(resource.getTrainingFeatures());
+		AnalysisEngine trainer = AnalysisEngineFactory.createEngine(CustomTokenEntityAnnotator.class,
+				DirectoryDataWriterFactory.PARAM_OUTPUT_DIRECTORY, outputDir.getPath(),
+				DefaultSequenceDataWriterFactory.PARAM_DATA_WRITER_CLASS_NAME,
+				MalletCrfStringOutcomeDataWriter.class.getName(),
+				"TrainingParams", EngineUtil.marshallTrainingOptions(trainingOptions));
+		FileUtils.writeByteArrayToFile(model, train(manager, trainer, text, "Name", resource.getName(), outputDir));
+	}
+
+	/**
+	 * Runs the training engine on each document of the text, with its mentions marked by the tag as
+	 * mentions of the type, then ClearTK's trainer.
 	 * 
 	 * @return the packaged model jar
 	 */
-	private static byte[] train(AnalysisEngineManagerImpl manager, AnalysisEngine trainer, File text,
+	private static byte[] train(AnalysisEngineManagerImpl manager, AnalysisEngine trainer, File text, String tag,
 			String mentionType, File outputDir) throws Exception {
 		for (String line : FileUtils.readLines(text, "UTF-8")) {
 			if (line.trim().isEmpty() || line.startsWith("#")) {
@@ -112,7 +137,7 @@ public class DataJarBuilder {
 			int last = 0;
 			while (mention.find()) {
 				document.append(line, last, mention.start());
-				if (mention.group(1).equals(mentionType)) {
+				if (mention.group(1).equals(tag)) {
 					spans.add(new int[] { document.length(), document.length() + mention.group(2).length() });
 				}
 				document.append(mention.group(2));

@@ -1,10 +1,14 @@
 package com.pb.spectrum.ie.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
+import com.pb.spectrum.ie.components.nlp.analysis.engine.EngineInitializationException;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.AnalysisEngineManagerImpl;
 import com.pb.spectrum.ie.components.nlp.common.pool.ModelPoolManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -23,9 +27,11 @@ public class AnnotationExampleTest {
 
 	static AnalysisEngineManagerImpl manager;
 
+	static ModelPoolManager modelPoolManager = new ModelPoolManager();
+
 	@BeforeClass
 	public static void createManager() throws Exception {
-		manager = AnnotationExample.createManager(new ModelPoolManager());
+		manager = AnnotationExample.createManager(modelPoolManager);
 	}
 
 	@AfterClass
@@ -104,5 +110,27 @@ public class AnnotationExampleTest {
 	public void findsAnAddressAcrossASentenceBreakAfterAStreetAbbreviation() throws Exception {
 		assertEquals("[42 Willow Ave. Atlanta, GA 30303]",
 				run("Address", "My cousin lives at 42 Willow Ave. Atlanta, GA 30303 these days.").toString());
+	}
+
+	@Test
+	public void aCustomModelRunsOnceAddedAndIsGoneOnceRemoved() throws Exception {
+		AnnotationExample.addCustomResource(manager, modelPoolManager, "Person", AnnotationExample.PERSON_RESOURCE,
+				new File("../../custom/Person.jar"));
+		assertEquals("[Karen Lewis, Maria Lopez]",
+				run("Person", "Karen Lewis met Maria Lopez at the station on Saturday.").toString());
+
+		manager.removeAnalysisEngine("Person");
+		assertNull(manager.getNlpResourceEntityManager().getDefaultNLPResource("Person", true));
+		try {
+			manager.getDefaultAnalysisEngineForAnnotation("Person", false);
+			fail();
+		} catch (EngineInitializationException expected) {
+		}
+	}
+
+	@Test
+	public void removingADefaultAnnotationLeavesItRegistered() throws Exception {
+		manager.removeAnalysisEngine("Location");
+		assertEquals("[Denver]", run("Location", "The train reached Denver at noon.").toString());
 	}
 }

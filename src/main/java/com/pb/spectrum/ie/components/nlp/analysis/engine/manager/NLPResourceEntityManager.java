@@ -98,7 +98,7 @@ public class NLPResourceEntityManager {
 			// The two-argument remove drops an entry only while it still maps to this resource. A
 			// name since claimed by another resource is kept.
 			defaultAnnotationMap.remove(annotationResource.getAnnotation(), nlpResource);
-			defaultFullAnnotationNameMap.remove(((AnnotationResourceMetadata) annotationResource).getFullAnnotationName(), nlpResource);
+			defaultFullAnnotationNameMap.remove(((AnnotationResourceMetadata) annotationResource).getAnnotationType(), nlpResource);
 		}
 	}
 	
