@@ -2,6 +2,7 @@ package com.pb.spectrum.ie.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.pb.spectrum.ie.components.nlp.analysis.engine.EngineInitializationException;
@@ -50,6 +51,11 @@ public class AnnotationExampleTest {
 	 * Each covered text followed by "=" and the value of the feature, where one is named.
 	 */
 	static List<String> run(String annotation, String text, String feature) throws Exception {
+		return run(manager, annotation, text, feature);
+	}
+
+	static List<String> run(AnalysisEngineManagerImpl manager, String annotation, String text, String feature)
+			throws Exception {
 		JCas jCas = JCasFactory.createJCas();
 		jCas.setDocumentText(text);
 		List<String> found = new ArrayList<String>();
@@ -132,5 +138,23 @@ public class AnnotationExampleTest {
 	public void removingADefaultAnnotationLeavesItRegistered() throws Exception {
 		manager.removeAnalysisEngine("Location");
 		assertEquals("[Denver]", run("Location", "The train reached Denver at noon.").toString());
+	}
+
+	@Test
+	public void withConfidenceOnEachMentionHasAScore() throws Exception {
+		String text = "Karen Lewis moved to Boston.";
+		assertEquals("[Boston=0.0]", run("Location", text, "score").toString());
+
+		System.setProperty("enableConfidence", "true");
+		AnalysisEngineManagerImpl scoring = AnnotationExample.createManager(new ModelPoolManager());
+		try {
+			List<String> scored = run(scoring, "Location", text, "score");
+			assertEquals(1, scored.size());
+			double score = Double.parseDouble(scored.get(0).substring("Boston=".length()));
+			assertTrue(score > 0 && score <= 1);
+		} finally {
+			System.clearProperty("enableConfidence");
+			scoring.getEnginePoolManager().dispose();
+		}
 	}
 }
