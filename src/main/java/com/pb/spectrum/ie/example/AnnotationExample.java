@@ -41,7 +41,8 @@ import org.apache.uima.jcas.JCas;
  * Usage: AnnotationExample ANNOTATION TEXT_FILE [CUSTOM_RESOURCE MODEL_JAR]
  * <p>
  * With a custom resource file (a classpath path) and its trained model, the example adds the
- * resource under ANNOTATION, runs it, removes it and asks for it again.
+ * resource, runs ANNOTATION (the custom annotation itself, or one that depends on it), removes the
+ * custom annotation and asks for it again.
  */
 public class AnnotationExample {
 
@@ -56,12 +57,12 @@ public class AnnotationExample {
 		String text = FileUtils.readFileToString(new File(args[1]), "UTF-8");
 		try {
 			if (args.length > 3) {
-				addCustomResource(manager, modelPoolManager, args[0], args[2], new File(args[3]));
+				String custom = addCustomResource(manager, modelPoolManager, args[2], new File(args[3]));
 				annotateAndPrint(manager, args[0], text);
-				manager.removeAnalysisEngine(args[0]);
-				System.out.println("Removed " + args[0]);
+				manager.removeAnalysisEngine(custom);
+				System.out.println("Removed " + custom);
 				try {
-					manager.getDefaultAnalysisEngineForAnnotation(args[0], false);
+					manager.getDefaultAnalysisEngineForAnnotation(custom, false);
 				} catch (EngineInitializationException e) {
 					System.out.println(e.getMessage());
 				}
@@ -87,13 +88,17 @@ public class AnnotationExample {
 
 	/**
 	 * Puts the model in the model pool under the resource's name and adds the resource.
+	 * 
+	 * @return the resource's annotation
 	 */
-	public static void addCustomResource(AnalysisEngineManagerImpl manager, ModelPoolManager modelPoolManager,
-			String annotation, String resourceFile, File model) throws Exception {
+	public static String addCustomResource(AnalysisEngineManagerImpl manager, ModelPoolManager modelPoolManager,
+			String resourceFile, File model) throws Exception {
 		NLPResource resource = EngineUtil.createProcessingResource(resourceFile).getNlpPhases().get(0)
 				.getNlpResources().get(0);
+		String annotation = resource.getResourceType().getAnnotations().get(0).getAnnotation();
 		modelPoolManager.addModel(resource.getName(), new IEModel(model));
 		manager.addAnalysisEngine(annotation, resource);
+		return annotation;
 	}
 
 	/**

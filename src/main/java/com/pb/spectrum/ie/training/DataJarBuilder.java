@@ -6,6 +6,10 @@ import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.date.DateAnno
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.location.LocationAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.name.NameAnnotator;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.organization.CompanyAnnotator;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.common.Candidate;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.common.RelationshipConstants;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.common.RelationshipManager;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.feature.FeatureExtractorFactory;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.AnalysisEngineManagerImpl;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.EngineUtil;
 import com.pb.spectrum.ie.components.nlp.common.pool.ModelPoolManager;
@@ -18,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,12 +38,18 @@ import org.apache.uima.analysis_component.AnalysisComponent;
 import org.apache.uima.analysis_engine.AnalysisEngine;
 import org.apache.uima.fit.factory.AnalysisEngineFactory;
 import org.apache.uima.fit.factory.JCasFactory;
+import org.apache.uima.fit.util.JCasUtil;
 import org.apache.uima.jcas.JCas;
+import org.cleartk.ml.DataWriter;
+import org.cleartk.ml.Feature;
+import org.cleartk.ml.Instance;
 import org.cleartk.ml.jar.DefaultSequenceDataWriterFactory;
 import org.cleartk.ml.jar.DirectoryDataWriterFactory;
 import org.cleartk.ml.jar.JarClassifierBuilder;
 import org.cleartk.ml.mallet.MalletCrfStringOutcomeDataWriter;
+import org.cleartk.ml.mallet.MalletStringOutcomeDataWriter;
 import org.cleartk.ne.type.NamedEntityMention;
+import org.cleartk.token.type.Sentence;
 
 /**
  * Build step: lays out the install tree the engines expect under IEM_DIR, trains the models from
@@ -69,6 +80,14 @@ public class DataJarBuilder {
 			{ "modelwhszc.jar", PostalAddressAnnotator.class, "addresses.txt", "Address" },
 			{ "modelwcszc.jar", PostalAddressAnnotator.class, "addresses.txt", "Address" } };
 
+	/**
+	 * Each relationship model: its jar name in the data jar and the annotator that uses it.
+	 */
+	private static final String[][] RELATION_MODELS = {
+			{ "relation-detector.jar", RelationshipConstants.DETECTION_ANNOTATOR_NAME },
+			{ "relation-cluster1.jar", RelationshipConstants.CLUSTER1_ANNOTATOR_NAME },
+			{ "relation-cluster2.jar", RelationshipConstants.CLUSTER2_ANNOTATOR_NAME } };
+
 	public static void main(String[] args) throws Exception {
 		File trainingDir = new File(args[0]);
 		File iemDir = new File(args[1]);
@@ -93,6 +112,7 @@ public class DataJarBuilder {
 			entries.put((String) model[0], train(manager, trainer, new File(trainingDir, (String) model[2]),
 					(String) model[3], (String) model[3], outputDir));
 		}
+		entries.putAll(trainRelationModels(manager, new File(trainingDir, "relations.txt"), workDir));
 		trainCustomModel(manager, new File(trainingDir, "entities.txt"), new File(workDir, "Person"),
 				new File(iemDir, "custom/Person.jar"));
 		manager.getEnginePoolManager().dispose();
@@ -126,36 +146,125 @@ public class DataJarBuilder {
 	 */
 	private static byte[] train(AnalysisEngineManagerImpl manager, AnalysisEngine trainer, File text, String tag,
 			String mentionType, File outputDir) throws Exception {
-		for (String line : FileUtils.readLines(text, "UTF-8")) {
-			if (line.trim().isEmpty() || line.startsWith("#")) {
-				continue;
-			}
-			JCas jCas = JCasFactory.createJCas();
-			List<int[]> spans = new ArrayList<int[]>();
-			StringBuilder document = new StringBuilder();
-			Matcher mention = MENTION.matcher(line);
-			int last = 0;
-			while (mention.find()) {
-				document.append(line, last, mention.start());
-				if (mention.group(1).equals(tag)) {
-					spans.add(new int[] { document.length(), document.length() + mention.group(2).length() });
-				}
-				document.append(mention.group(2));
-				last = mention.end();
-			}
-			jCas.setDocumentText(document.append(line.substring(last)).toString());
-			AnnotationExample.annotate(manager, "POS", jCas, new TreeSet<String>());
-			for (int[] span : spans) {
-				NamedEntityMention namedEntityMention = new NamedEntityMention(jCas, span[0], span[1]);
-				namedEntityMention.setMentionType(mentionType);
-				namedEntityMention.addToIndexes();
-			}
-			trainer.process(jCas);
+		for (String line : documents(text)) {
+			trainer.process(document(manager, line, tag, mentionType));
 		}
 		trainer.collectionProcessComplete();
 		trainer.destroy();
 		JarClassifierBuilder.trainAndPackage(outputDir);
 		return FileUtils.readFileToByteArray(JarClassifierBuilder.getModelJarFile(outputDir));
+	}
+
+	/**
+	 * Writes an instance for each pair of mentions of a sentence that an annotator covers, from
+	 * the features the relationship annotators extract, then trains the annotators' classifiers.
+	 * The detector learns whether a pair is related ("positive") or not ("negative"); the clusters
+	 * learn the relation of each related pair.
+	 * 
+	 * @return each packaged model jar by its name
+	 */
+	private static Map<String, byte[]> trainRelationModels(AnalysisEngineManagerImpl manager, File text, File workDir)
+			throws Exception {
+		Map<String, DataWriter<String>> writers = new LinkedHashMap<String, DataWriter<String>>();
+		for (String[] model : RELATION_MODELS) {
+			writers.put(model[1], new MalletStringOutcomeDataWriter(new File(workDir, model[0])));
+		}
+		RelationshipManager relationshipManager = new RelationshipManager();
+		for (String line : documents(text)) {
+			String[] parts = line.split(" \\|\\| ");
+			Map<String, String> relations = new HashMap<String, String>();
+			for (int i = 1; i < parts.length; i++) {
+				String[] relation = parts[i].trim().split("\\|");
+				relations.put(relation[1] + "|" + relation[2], relation[0]);
+				relations.put(relation[2] + "|" + relation[1], relation[0]);
+			}
+			JCas jCas = document(manager, parts[0], null, null);
+			for (Sentence sentence : JCasUtil.select(jCas, Sentence.class)) {
+				List<NamedEntityMention> mentions = JCasUtil.selectCovered(jCas, NamedEntityMention.class, sentence);
+				for (int i = 0; i < mentions.size(); i++) {
+					for (int j = i + 1; j < mentions.size(); j++) {
+						Candidate first = candidate(mentions.get(i));
+						Candidate second = candidate(mentions.get(j));
+						List<Feature> features = FeatureExtractorFactory.process(first, second, sentence, jCas);
+						String label = relations.get(first.getText() + "|" + second.getText());
+						for (Map.Entry<String, DataWriter<String>> writer : writers.entrySet()) {
+							if (!relationshipManager.findCoveredRelation(first.getEntityType(), second.getEntityType(),
+									writer.getKey())) {
+								continue;
+							}
+							if (writer.getKey().equals(RelationshipConstants.DETECTION_ANNOTATOR_NAME)) {
+								writer.getValue().write(new Instance<String>(label == null ? "negative" : "positive", features));
+							} else if (label != null) {
+								writer.getValue().write(new Instance<String>(label, features));
+							}
+						}
+					}
+				}
+			}
+		}
+		Map<String, byte[]> models = new LinkedHashMap<String, byte[]>();
+		for (String[] model : RELATION_MODELS) {
+			writers.get(model[1]).finish();
+			File outputDir = new File(workDir, model[0]);
+			JarClassifierBuilder.trainAndPackage(outputDir, "MaxEnt");
+			models.put(model[0], FileUtils.readFileToByteArray(JarClassifierBuilder.getModelJarFile(outputDir)));
+		}
+		return models;
+	}
+
+	private static Candidate candidate(NamedEntityMention mention) {
+		Candidate candidate = new Candidate();
+		candidate.setBegin(mention.getBegin());
+		candidate.setEnd(mention.getEnd());
+		candidate.setText(mention.getCoveredText());
+		candidate.setEntityType(mention.getMentionType());
+		return candidate;
+	}
+
+	/**
+	 * The lines of the text that are neither blank nor comments.
+	 */
+	private static List<String> documents(File text) throws IOException {
+		List<String> documents = new ArrayList<String>();
+		for (String line : FileUtils.readLines(text, "UTF-8")) {
+			if (!line.trim().isEmpty() && !line.startsWith("#")) {
+				documents.add(line);
+			}
+		}
+		return documents;
+	}
+
+	/**
+	 * The document of a line of training text, with its sentences, tokens and part of speech, and
+	 * its mentions marked by the tag as mentions of the type; with no tag, every mention as one of
+	 * its own tag.
+	 */
+	private static JCas document(AnalysisEngineManagerImpl manager, String line, String tag, String mentionType)
+			throws Exception {
+		JCas jCas = JCasFactory.createJCas();
+		List<String[]> spans = new ArrayList<String[]>();
+		StringBuilder document = new StringBuilder();
+		Matcher mention = MENTION.matcher(line);
+		int last = 0;
+		while (mention.find()) {
+			document.append(line, last, mention.start());
+			if (tag == null || mention.group(1).equals(tag)) {
+				spans.add(new String[] { String.valueOf(document.length()),
+						String.valueOf(document.length() + mention.group(2).length()),
+						tag == null ? mention.group(1) : mentionType });
+			}
+			document.append(mention.group(2));
+			last = mention.end();
+		}
+		jCas.setDocumentText(document.append(line.substring(last)).toString());
+		AnnotationExample.annotate(manager, "POS", jCas, new TreeSet<String>());
+		for (String[] span : spans) {
+			NamedEntityMention namedEntityMention = new NamedEntityMention(jCas, Integer.parseInt(span[0]),
+					Integer.parseInt(span[1]));
+			namedEntityMention.setMentionType(span[2]);
+			namedEntityMention.addToIndexes();
+		}
+		return jCas;
 	}
 
 	private static byte[] classpathResource(String path) throws IOException {

@@ -1,6 +1,7 @@
 package com.pb.spectrum.ie.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,6 +12,8 @@ import com.pb.spectrum.ie.components.nlp.common.pool.ModelPoolManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -120,8 +123,8 @@ public class AnnotationExampleTest {
 
 	@Test
 	public void aCustomModelRunsOnceAddedAndIsGoneOnceRemoved() throws Exception {
-		AnnotationExample.addCustomResource(manager, modelPoolManager, "Person", AnnotationExample.PERSON_RESOURCE,
-				new File("../../custom/Person.jar"));
+		assertEquals("Person", AnnotationExample.addCustomResource(manager, modelPoolManager,
+				AnnotationExample.PERSON_RESOURCE, new File("../../custom/Person.jar")));
 		assertEquals("[Karen Lewis, Maria Lopez]",
 				run("Person", "Karen Lewis met Maria Lopez at the station on Saturday.").toString());
 
@@ -156,5 +159,52 @@ public class AnnotationExampleTest {
 			System.clearProperty("enableConfidence");
 			scoring.getEnginePoolManager().dispose();
 		}
+	}
+
+	private static final String RELATIONSHIPS = "Karen Lewis works for Pacific Foods Inc. in Tampa. Albany is in New York.";
+
+	private static final HashSet<String> CLUSTER1_RELATIONSHIPS = new HashSet<String>(Arrays.asList(
+			"Work_For( Karen Lewis:Name, Pacific Foods Inc.:Company )",
+			"OrgBased_In( Pacific Foods Inc.:Company, Tampa:Location )", "Live_In( Karen Lewis:Name, Tampa:Location )"));
+
+	@Test
+	public void findsTheRelationshipsOfEachSentence() throws Exception {
+		String text = RELATIONSHIPS;
+		assertEquals(CLUSTER1_RELATIONSHIPS,
+				new HashSet<String>(values(run("RelationshipCluster1Annotator", text, "clusterprediction"))));
+		assertEquals("[Located_In( Albany:Location, New York:Location )]",
+				values(run("RelationshipCluster2Annotator", text, "cluster2prediction")).toString());
+	}
+
+	@Test
+	public void aRelationshipTakesItsPeopleFromTheConfiguredCustomModel() throws Exception {
+		System.setProperty("enableCustomNERforRelation", "true");
+		System.setProperty("customPersonModelName", "Person");
+		ModelPoolManager models = new ModelPoolManager();
+		AnalysisEngineManagerImpl swapping = AnnotationExample.createManager(models);
+		try {
+			AnnotationExample.addCustomResource(swapping, models, AnnotationExample.PERSON_RESOURCE,
+					new File("../../custom/Person.jar"));
+			List<String> dependencies = swapping.getDependentAnnotationNames("RelationshipCluster1Annotator");
+			assertTrue(dependencies.contains("Person"));
+			assertFalse(dependencies.contains("Name"));
+			assertEquals(CLUSTER1_RELATIONSHIPS, new HashSet<String>(
+					values(run(swapping, "RelationshipCluster1Annotator", RELATIONSHIPS, "clusterprediction"))));
+		} finally {
+			System.clearProperty("enableCustomNERforRelation");
+			System.clearProperty("customPersonModelName");
+			swapping.getEnginePoolManager().dispose();
+		}
+	}
+
+	/**
+	 * The feature values of what run found.
+	 */
+	private static List<String> values(List<String> found) {
+		List<String> values = new ArrayList<String>();
+		for (String textAndValue : found) {
+			values.add(textAndValue.substring(textAndValue.indexOf('=') + 1));
+		}
+		return values;
 	}
 }
