@@ -56,9 +56,10 @@ public class AnnotationExample {
 		AnalysisEngineManagerImpl manager = createManager(modelPoolManager);
 		String text = FileUtils.readFileToString(new File(args[1]), "UTF-8");
 		try {
-			if (args.length > 3) {
-				String custom = addCustomResource(manager, modelPoolManager, args[2], new File(args[3]));
-				annotateAndPrint(manager, args[0], text);
+			String custom = args.length > 3 ? addCustomResource(manager, modelPoolManager, args[2], new File(args[3]))
+					: null;
+			annotateAndPrint(manager, args[0], text);
+			if (custom != null) {
 				manager.removeAnalysisEngine(custom);
 				System.out.println("Removed " + custom);
 				try {
@@ -66,8 +67,6 @@ public class AnnotationExample {
 				} catch (EngineInitializationException e) {
 					System.out.println(e.getMessage());
 				}
-			} else {
-				annotateAndPrint(manager, args[0], text);
 			}
 		} catch (EngineInitializationException e) {
 			System.out.println(e.getMessage());

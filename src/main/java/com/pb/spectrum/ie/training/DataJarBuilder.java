@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -104,13 +105,8 @@ public class DataJarBuilder {
 		for (Object[] model : TOKEN_MODELS) {
 			@SuppressWarnings("unchecked")
 			Class<? extends AnalysisComponent> annotator = (Class<? extends AnalysisComponent>) model[1];
-			File outputDir = new File(workDir, (String) model[0]);
-			AnalysisEngine trainer = AnalysisEngineFactory.createEngine(annotator,
-					DirectoryDataWriterFactory.PARAM_OUTPUT_DIRECTORY, outputDir.getPath(),
-					DefaultSequenceDataWriterFactory.PARAM_DATA_WRITER_CLASS_NAME,
-					MalletCrfStringOutcomeDataWriter.class.getName());
-			entries.put((String) model[0], train(manager, trainer, new File(trainingDir, (String) model[2]),
-					(String) model[3], (String) model[3], outputDir));
+			entries.put((String) model[0], train(manager, annotator, new File(trainingDir, (String) model[2]),
+					(String) model[3], (String) model[3], new File(workDir, (String) model[0])));
 		}
 		entries.putAll(trainRelationModels(manager, new File(trainingDir, "relations.txt"), workDir));
 		trainCustomModel(manager, new File(trainingDir, "entities.txt"), new File(workDir, "Person"),
@@ -130,22 +126,23 @@ public class DataJarBuilder {
 				.createProcessingResource(AnnotationExample.PERSON_RESOURCE).getNlpPhases().get(0).getNlpResources().get(0);
 		TrainingOptions trainingOptions = new TrainingOptions();
 		trainingOptions.setTrainingFeatures(resource.getTrainingFeatures());
-		AnalysisEngine trainer = AnalysisEngineFactory.createEngine(CustomTokenEntityAnnotator.class,
-				DirectoryDataWriterFactory.PARAM_OUTPUT_DIRECTORY, outputDir.getPath(),
-				DefaultSequenceDataWriterFactory.PARAM_DATA_WRITER_CLASS_NAME,
-				MalletCrfStringOutcomeDataWriter.class.getName(),
-				"TrainingParams", EngineUtil.marshallTrainingOptions(trainingOptions));
-		FileUtils.writeByteArrayToFile(model, train(manager, trainer, text, "Name", resource.getName(), outputDir));
+		FileUtils.writeByteArrayToFile(model, train(manager, CustomTokenEntityAnnotator.class, text, "Name",
+				resource.getName(), outputDir, "TrainingParams", EngineUtil.marshallTrainingOptions(trainingOptions)));
 	}
 
 	/**
-	 * Runs the training engine on each document of the text, with its mentions marked by the tag as
-	 * mentions of the type, then ClearTK's trainer.
+	 * Runs the annotator in training mode, with the parameters given, on each document of the
+	 * text, with its mentions marked by the tag as mentions of the type, then ClearTK's trainer.
 	 * 
 	 * @return the packaged model jar
 	 */
-	private static byte[] train(AnalysisEngineManagerImpl manager, AnalysisEngine trainer, File text, String tag,
-			String mentionType, File outputDir) throws Exception {
+	private static byte[] train(AnalysisEngineManagerImpl manager, Class<? extends AnalysisComponent> annotator,
+			File text, String tag, String mentionType, File outputDir, Object... parameters) throws Exception {
+		List<Object> trainingParameters = new ArrayList<Object>(Arrays.asList(parameters));
+		trainingParameters.addAll(Arrays.<Object> asList(DirectoryDataWriterFactory.PARAM_OUTPUT_DIRECTORY,
+				outputDir.getPath(), DefaultSequenceDataWriterFactory.PARAM_DATA_WRITER_CLASS_NAME,
+				MalletCrfStringOutcomeDataWriter.class.getName()));
+		AnalysisEngine trainer = AnalysisEngineFactory.createEngine(annotator, trainingParameters.toArray());
 		for (String line : documents(text)) {
 			trainer.process(document(manager, line, tag, mentionType));
 		}

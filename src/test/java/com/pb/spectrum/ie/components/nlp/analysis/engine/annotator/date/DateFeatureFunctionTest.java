@@ -2,17 +2,14 @@ package com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.date;
 
 import static org.junit.Assert.assertEquals;
 
-import org.cleartk.ml.Feature;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.FeatureFunctions;
+
 import org.junit.Test;
 
 public class DateFeatureFunctionTest {
 
 	private static String value(String text) {
-		StringBuilder values = new StringBuilder();
-		for (Feature feature : new DateFeatureFunction().apply(new Feature("Text", text))) {
-			values.append(feature.getValue());
-		}
-		return values.toString();
+		return FeatureFunctions.values(new DateFeatureFunction(), text);
 	}
 
 	@Test

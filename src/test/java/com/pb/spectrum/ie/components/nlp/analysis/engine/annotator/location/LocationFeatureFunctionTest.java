@@ -2,20 +2,14 @@ package com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.location;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.List;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.FeatureFunctions;
 
-import org.cleartk.ml.Feature;
 import org.junit.Test;
 
 public class LocationFeatureFunctionTest {
 
 	private static String values(String text) {
-		List<Feature> features = new LocationFeatureFunction().apply(new Feature("Text", text));
-		StringBuilder values = new StringBuilder();
-		for (Feature feature : features) {
-			values.append(feature.getValue()).append(' ');
-		}
-		return values.toString().trim();
+		return FeatureFunctions.values(new LocationFeatureFunction(), text);
 	}
 
 	@Test

@@ -1,20 +1,11 @@
 package com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.address.feature;
 
+import static com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.FeatureFunctions.names;
 import static org.junit.Assert.assertEquals;
 
-import org.cleartk.ml.Feature;
-import org.cleartk.ml.feature.function.FeatureFunction;
 import org.junit.Test;
 
 public class AddressTokenFeatureFunctionTest {
-
-	private static String names(FeatureFunction function, String text) {
-		StringBuilder names = new StringBuilder();
-		for (Feature feature : function.apply(new Feature("Text", text))) {
-			names.append(feature.getName());
-		}
-		return names.toString();
-	}
 
 	@Test
 	public void zipCodesAndTheirFourDigitSuffixes() {

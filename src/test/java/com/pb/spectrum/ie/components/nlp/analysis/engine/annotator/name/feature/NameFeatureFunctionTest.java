@@ -1,23 +1,11 @@
 package com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.name.feature;
 
+import static com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.FeatureFunctions.values;
 import static org.junit.Assert.assertEquals;
 
-import java.util.List;
-
-import org.cleartk.ml.Feature;
-import org.cleartk.ml.feature.function.FeatureFunction;
 import org.junit.Test;
 
 public class NameFeatureFunctionTest {
-
-	private static String values(FeatureFunction function, String text) {
-		List<Feature> features = function.apply(new Feature("Text", text));
-		StringBuilder values = new StringBuilder();
-		for (Feature feature : features) {
-			values.append(feature.getValue()).append(' ');
-		}
-		return values.toString().trim();
-	}
 
 	@Test
 	public void firstLastAndTitleLookupsDropDotsAndCommasButKeepCase() {
