@@ -69,7 +69,8 @@ public class DataJarBuilder {
 
 	/**
 	 * Each token model: its jar name in the data jar, its annotator, its training text and the
-	 * mention type it learns. Jars are stored in this order.
+	 * mention type it learns. Jars are stored in this order; the four address models are trained
+	 * alike.
 	 */
 	private static final Object[][] TOKEN_MODELS = {
 			{ "model.jar", PostalAddressAnnotator.class, "addresses.txt", "Address" },
@@ -102,11 +103,17 @@ public class DataJarBuilder {
 		AnalysisEngineManagerImpl manager = AnnotationExample.createManager(new ModelPoolManager());
 		File workDir = new File(iemDir, "training");
 		Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
+		// models of the same annotator, text and mention type are trained once
+		Map<String, byte[]> trained = new HashMap<String, byte[]>();
 		for (Object[] model : TOKEN_MODELS) {
 			@SuppressWarnings("unchecked")
 			Class<? extends AnalysisComponent> annotator = (Class<? extends AnalysisComponent>) model[1];
-			entries.put((String) model[0], train(manager, annotator, new File(trainingDir, (String) model[2]),
-					(String) model[3], (String) model[3], new File(workDir, (String) model[0])));
+			String key = annotator.getName() + "|" + model[2] + "|" + model[3];
+			if (!trained.containsKey(key)) {
+				trained.put(key, train(manager, annotator, new File(trainingDir, (String) model[2]), (String) model[3],
+						(String) model[3], new File(workDir, (String) model[0])));
+			}
+			entries.put((String) model[0], trained.get(key));
 		}
 		entries.putAll(trainRelationModels(manager, new File(trainingDir, "relations.txt"), workDir));
 		trainCustomModel(manager, new File(trainingDir, "entities.txt"), new File(workDir, "Person"),
