@@ -119,6 +119,7 @@ public class AnnotationExampleTest {
 	public void findsAnAddressAcrossASentenceBreakAfterAStreetAbbreviation() throws Exception {
 		assertEquals("[42 Willow Ave. Atlanta, GA 30303]",
 				run("Address", "My cousin lives at 42 Willow Ave. Atlanta, GA 30303 these days.").toString());
+		assertEquals("[42 Willow Ave.]", run("Address", "My cousin lives at 42 Willow Ave.").toString());
 	}
 
 	@Test

@@ -58,10 +58,10 @@ public class PostAddressAnnotator extends CasAnnotator_ImplBase {
 				// The match ignores case, and a trimmed text under three characters never matches.
 				String tempStr = addressText.length() >= 3 ? addressText.substring(0, 3) : addressText;
 				if(tempStr.equalsIgnoreCase(AT_STR) || tempStr.equalsIgnoreCase(IN_STR)) {
-					// Counts the whitespace removed by trim and adds it to begin; for "  At Main
-					// St" the offset is 2, so the new span starts 5 characters later. Both
+					// Counts the leading whitespace removed by trim and adds it to begin; for "  At
+					// Main St" the offset is 2, so the new span starts 5 characters later. Both
 					// prefixes are 3 long, so AT_STR.length() serves for either.
-					int offset = (annotation.getEnd()-annotation.getBegin()) - addressText.length();
+					int offset = annotation.getCoveredText().indexOf(addressText);
 					AnnotationFS updatedAddress = aCAS.createAnnotation(type, annotation.getBegin()+offset+AT_STR.length(), annotation.getEnd());
 					newAnnotations.add(updatedAddress);
 					removeAnnotations.add(annotation);

@@ -75,7 +75,7 @@ public class PostalAddressAnnotator extends AbstractTokenEntityAnnotator {
 		// Variables
 		List<Token> tokens = new ArrayList<Token>();
 		// Tokens and features persist across sentences; when the break lookup matches the last
-		// word, the sentence is held and joined with the next one.
+		// word, the sentence is held and joined with the next one. The last sentence is never held.
 		List<List<Feature>> featureLists = new ArrayList<List<Feature>>();
 		List<String> outcomes;
 		List<Token> newTokens;
@@ -97,6 +97,9 @@ public class PostalAddressAnnotator extends AbstractTokenEntityAnnotator {
 				featureLists.add(features);
 			}
 			tokens.addAll(newTokens); // Add newly extracted tokens to existing tokens
+			if(tokens.isEmpty()) {
+				continue;
+			}
 			// Get the last token
 			lastToken = tokens.get(tokens.size()-1).getCoveredText().trim();
 			// Check is the last segment and there are more than one token
@@ -107,7 +110,7 @@ public class PostalAddressAnnotator extends AbstractTokenEntityAnnotator {
 					lastToken = tokens.get(tokens.size()-2).getCoveredText().trim().toLowerCase();
 				}
 
-				if(sentenceIgnoreLookup.lookUpSentenceBreaks(lastToken)) {
+				if(sentenceIgnoreLookup.lookUpSentenceBreaks(lastToken) && !JCasUtil.selectFollowing(jCas, Sentence.class, sentence, 1).isEmpty()) {
 					processTokens = false;
 				}
 			}

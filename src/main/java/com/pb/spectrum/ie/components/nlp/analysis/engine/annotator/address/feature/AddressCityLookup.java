@@ -66,7 +66,7 @@ public class AddressCityLookup {
 			// call this method to populate the SET
 			middleCity.getCitySet();
 		} catch (JAXBException e) {
-
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class AddressCountyLookup {
 			// call this method to populate the SET
 			middleCounty.getCountySet();
 		} catch (JAXBException e) {
-
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -25,7 +25,8 @@ public class AddressLookup {
 	private static Country country = new Country();
 
 	/**
-	 * Double-checked locking: the constructor runs at most once.
+	 * Double-checked locking: once built, the instance is kept; a failed build is tried again on
+	 * the next call.
 	 */
 	public static AddressLookup getInstance() {
 		if (addressLookup == null) {
@@ -67,7 +68,7 @@ public class AddressLookup {
 			secondaryUnits.getSuSet();
 
 		} catch (JAXBException e) {
-
+			throw new IllegalStateException(e);
 		}
 	}
 

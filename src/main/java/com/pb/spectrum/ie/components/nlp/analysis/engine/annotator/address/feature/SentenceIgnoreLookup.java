@@ -27,7 +27,7 @@ public class SentenceIgnoreLookup {
 			sentenceIgnore.getBldgSet();
 
 		} catch (JAXBException e) {
-
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.organization.feature;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Set;
 
 import javax.xml.bind.JAXBContext;
@@ -40,8 +41,8 @@ public class OrgLookup {
 	}
 
 	/**
-	 * A JAXBException is only logged. Every field not yet assigned stays null, and the instance is
-	 * still returned.
+	 * A JAXBException is logged and rethrown, so no partly built instance is kept and the next
+	 * getInstance tries again.
 	 */
 	private OrgLookup() {
 		try {
@@ -91,11 +92,12 @@ public class OrgLookup {
 			count=removeCommon(lastOrg.getOrgSet(),secondOrg.getOrgSet());
 			count=removeCommon(lastOrg.getOrgSet(),firstOrg.getOrgSet());
 			count=removeCommon(secondOrg.getOrgSet(),firstOrg.getOrgSet());
-			firstOrg.setOrgList(firstOrg.getOrgList());
+			firstOrg.setOrgList(new ArrayList<String>(firstOrg.getOrgSet()));
 			firstOrg.clearOrgList();
 			
 		} catch (JAXBException e) {
 			OrgLookup.log.error(e);
+			throw new IllegalStateException(e);
 		}
 
 	}

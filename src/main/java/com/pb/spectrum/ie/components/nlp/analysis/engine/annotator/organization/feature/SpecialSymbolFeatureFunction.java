@@ -25,11 +25,11 @@ public class SpecialSymbolFeatureFunction implements FeatureFunction{
 	public List<Feature> apply(Feature feature) {
 		// The brackets make this one character class. The whole text must be a single character
 		// from it, so "&" matches and "AT&T" does not.
-		String regex="[ \"\u00A9\" " /*© Copyright*/
-					+ "| \"\u00AE\" " /* ® Registered*/
-					+ "| \"\u2122\" " /* ™ Trademark*/
-					+ "| \"\'\"" /*' Apostrophes only*/
-					+ "| \"&\" ]";
+		String regex="[\u00A9" /*© Copyright*/
+					+ "\u00AE" /* ® Registered*/
+					+ "\u2122" /* ™ Trademark*/
+					+ "\'" /*' Apostrophes only*/
+					+ "&]";
 		Pattern p = Pattern.compile(regex,Pattern.CASE_INSENSITIVE);
 		List<Feature> featureList = new ArrayList<Feature>(0);
 		String feat_name = Feature.createName(new String[]{DEFAULT_NAME,feature.getName()});

@@ -32,6 +32,7 @@ public class OrgFeatureFunctionTest {
 		// "Bank" is listed as a first, middle and last word
 		assertTrue(lookup.lookUpLastOrg("Bank"));
 		assertFalse(lookup.lookUpSecondOrg("Bank"));
+		assertFalse(lookup.lookUpFirstOrg("Bank"));
 		// weak first words count as first words
 		assertTrue(lookup.lookUpWeakFirstOrg("American"));
 		assertTrue(lookup.lookUpFirstOrg("American"));
