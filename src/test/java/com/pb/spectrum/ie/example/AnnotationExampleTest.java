@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.pb.spectrum.ie.components.nlp.analysis.engine.EngineInitializationException;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.RelationshipCluster1Info;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.RelationshipCluster2Info;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.RelationshipInfo;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.AnalysisEngineManagerImpl;
 import com.pb.spectrum.ie.components.nlp.common.pool.ModelPoolManager;
 
@@ -19,7 +22,9 @@ import java.util.TreeSet;
 
 import org.apache.uima.cas.text.AnnotationFS;
 import org.apache.uima.fit.factory.JCasFactory;
+import org.apache.uima.fit.util.JCasUtil;
 import org.apache.uima.jcas.JCas;
+import org.cleartk.ne.type.NamedEntityMention;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +79,7 @@ public class AnnotationExampleTest {
 	@Test
 	public void nounChunksAreRunsOfProperNouns() throws Exception {
 		assertEquals("[Maria Lopez, Lisbon]", run("NounChunk", "Maria Lopez flew to Lisbon last week.").toString());
+		assertEquals("[Maria Lopez, Karen Lewis]", run("NounChunk", "Yesterday Maria Lopez phoned Karen Lewis").toString());
 	}
 
 	@Test
@@ -175,6 +181,37 @@ public class AnnotationExampleTest {
 				new HashSet<String>(values(run("RelationshipCluster1Annotator", text, "clusterprediction"))));
 		assertEquals("[Located_In( Albany:Location, New York:Location )]",
 				values(run("RelationshipCluster2Annotator", text, "cluster2prediction")).toString());
+	}
+
+	@Test
+	public void eachPairTakesTheDetectorPredictionOfItsOwnPair() throws Exception {
+		// The detector's pairs, in its order: Tampa and Karen Lewis, Tampa and Albany, Karen Lewis and Albany
+		String text = "Tampa is where Karen Lewis lived before Albany.";
+		JCas jCas = JCasFactory.createJCas();
+		jCas.setDocumentText(text);
+		AnnotationExample.annotate(manager, "POS", jCas, new TreeSet<String>());
+		for (String[] mention : new String[][] { { "Tampa", "Location" }, { "Karen Lewis", "Name" }, { "Albany", "Location" } }) {
+			NamedEntityMention entity = new NamedEntityMention(jCas, text.indexOf(mention[0]), text.indexOf(mention[0]) + mention[0].length());
+			entity.setMentionType(mention[1]);
+			entity.addToIndexes();
+		}
+		for (String prediction : new String[] { "negative", "positive", "positive" }) {
+			RelationshipInfo detected = new RelationshipInfo(jCas, 0, text.length());
+			detected.setDetectorPrediction(prediction);
+			detected.addToIndexes();
+		}
+		for (String cluster : new String[] { "RelationshipCluster1Annotator", "RelationshipCluster2Annotator" }) {
+			AnnotationExample.annotate(manager, cluster, jCas, new TreeSet<String>(manager.getDependentAnnotationNames(cluster)));
+		}
+		List<String> cluster1 = new ArrayList<String>();
+		for (RelationshipCluster1Info relationship : JCasUtil.select(jCas, RelationshipCluster1Info.class)) {
+			cluster1.add(relationship.getClusterprediction());
+		}
+		assertEquals(2, cluster1.size());
+		assertEquals("Negative( Tampa:Location, Karen Lewis:Name )", cluster1.get(0));
+		assertFalse(cluster1.get(1).startsWith("Negative"));
+		assertEquals("Located_In( Tampa:Location, Albany:Location )",
+				JCasUtil.selectSingle(jCas, RelationshipCluster2Info.class).getCluster2prediction());
 	}
 
 	@Test

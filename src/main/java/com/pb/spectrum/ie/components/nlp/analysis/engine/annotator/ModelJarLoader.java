@@ -108,8 +108,7 @@ public class ModelJarLoader {
 	}
 
 	/**
-	 * Matching uses contains, so "model.jar" also matches names such as "namemodel.jar". The first
-	 * matching entry in zip order is used.
+	 * The entry named exactly fileName is used, so "model.jar" does not match "namemodel.jar".
 	 */
 	private JarInputStream loadClassifierJar(String fileName) throws FileNotFoundException, IOException, ClassNotFoundException {
 
@@ -124,7 +123,7 @@ public class ModelJarLoader {
 				while (entries.hasMoreElements()) {
 					ZipEntry entry = entries.nextElement();
 					String name = entry.getName();
-					if (name.contains(fileName)) {
+					if (name.equals(fileName)) {
 						InputStream is = file.getInputStream(entry);
 						modelStream = new JarInputStream(is);
 						break;
@@ -132,7 +131,7 @@ public class ModelJarLoader {
 				}
 			}
 		}
-		// Returns null when no entry name contains fileName.
+		// Returns null when no entry is named fileName.
 		return modelStream;
 	}
 
@@ -156,7 +155,7 @@ public class ModelJarLoader {
 					ZipEntry entry = entries.nextElement();
 					String name = entry.getName();
 
-					if (name.contains(fileName)) {
+					if (name.equals(fileName)) {
 						InputStream is = jarFile.getInputStream(entry);
 						JarInputStream modelStream = new JarInputStream(is);
 						// The stream only moves forward, so the model entry is looked for after
@@ -180,12 +179,15 @@ public class ModelJarLoader {
 
 	/**
 	 * Returns the first name from File.list that contains "data", whose order is not specified, or
-	 * an empty string if there is none.
+	 * an empty string if there is none. A missing folder throws FileNotFoundException.
 	 */
-	private String getJarFileName(){
+	private String getJarFileName() throws FileNotFoundException {
 		String jarFileName = "";
 		File f = new File(System.getenv(G1DCG_ENV) + JAR_PATH);
 		String[] fileNames = f.list();
+		if (fileNames == null) {
+			throw new FileNotFoundException(f.getPath());
+		}
 		int count = fileNames.length;
 		for (String fileName : fileNames) {
 			if (fileName.contains("data")) {

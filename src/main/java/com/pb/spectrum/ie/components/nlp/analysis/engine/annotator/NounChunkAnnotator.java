@@ -107,7 +107,7 @@ public class NounChunkAnnotator extends CasAnnotator_ImplBase {
 							// 100 and a token at 110 of length 5 give 15.
 							int newLineIndex = ((annotation.getBegin()-sentenceBegin)+annotation.getCoveredText().length());
 							if(sentenceString.length()>newLineIndex) {
-								newLineCharacter = (Character.compare(sentenceString.charAt(newLineIndex), '\r')==0 && Character.compare(sentenceString.charAt(newLineIndex+1), '\n')==0) || (Character.compare(sentenceString.charAt(newLineIndex), '\n')==0);
+								newLineCharacter = (Character.compare(sentenceString.charAt(newLineIndex), '\r')==0 && sentenceString.length()>newLineIndex+1 && Character.compare(sentenceString.charAt(newLineIndex+1), '\n')==0) || (Character.compare(sentenceString.charAt(newLineIndex), '\n')==0);
 							}
 							if(ignoreList.contains(annotation.getCoveredText())) {
 								previousTagEnd = end;
@@ -128,9 +128,12 @@ public class NounChunkAnnotator extends CasAnnotator_ImplBase {
 					}
 				} else {
 					addToRepository = true;
-					moveToNextSentence = true;
+					// Only a token after this sentence moves on, and only while a next sentence is
+					// left; any other token outside it is skipped.
+					moveToNextSentence = annotation.getBegin() >= annotationFS.getEnd() && sentenceAnnotations.size() > 1;
 				}
-				if(addToRepository) {
+				// The last token also commits a pending chunk.
+				if(addToRepository || !tokenIterator.hasNext()) {
 					// A nonzero end means a chunk is pending.
 					if(end>0) {
 						if(previousTagEnd>0) {

@@ -34,7 +34,7 @@ public class Month {
     monthNameSet.add("may");
     monthNameSet.add("jun");
     monthNameSet.add("jul");
-    monthNameSet.add("augt");
+    monthNameSet.add("aug");
     monthNameSet.add("sep");
     monthNameSet.add("oct");
     monthNameSet.add("nov");

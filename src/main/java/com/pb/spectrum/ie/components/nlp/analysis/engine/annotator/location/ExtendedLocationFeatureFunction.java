@@ -66,7 +66,7 @@ public class ExtendedLocationFeatureFunction implements FeatureFunction
          }
          if (addressCounty.lookUpFirstCounty(featureVal)) {
 
-            featureList.add(new Feature(featureName, AddressType.FIRSTCITY.toString()));
+            featureList.add(new Feature(featureName, AddressType.COUNTY.toString()));
 
          }
 

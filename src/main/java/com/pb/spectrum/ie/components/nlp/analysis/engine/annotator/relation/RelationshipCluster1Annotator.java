@@ -1,6 +1,7 @@
 package com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation;
 
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.common.Candidate;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.common.RelationshipConstants;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.common.RelationshipManager;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.annotator.relation.feature.FeatureExtractorFactory;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.CustomNLPResourceTypeDetector;
@@ -96,6 +97,8 @@ public class RelationshipCluster1Annotator extends CleartkAnnotator<String> {
 
 	private void processClusterRelations(Sentence sentence, List<Candidate> candidatesList, JCas jCas, List<RelationshipInfo> relationshipInfoList) throws AnalysisEngineProcessException {
 		RelationshipManager relationshipManager = new RelationshipManager();
+		// The detector wrote one prediction for each pair it covers, in the order visited here.
+		int predictionCounter = -1;
 		// Indices are 1-based, so every access subtracts one. i runs to n-1 and j from i+1 to n,
 		// visiting each unordered pair once in list order; three candidates give (1,2), (1,3),
 		// (2,3). Fewer than two candidates give no pairs.
@@ -110,14 +113,15 @@ public class RelationshipCluster1Annotator extends CleartkAnnotator<String> {
 																	// (i,j) is
 																	// the same
 																	// as (j,i)
-				int predictionCounter = -1;
 				boolean isCoveredRelation = false;
 				List<Feature> featuresList = null;
+				if (relationshipManager.findCoveredRelation(candidatesList.get(i - 1).getEntityType(), candidatesList.get(j - 1).getEntityType(), RelationshipConstants.DETECTION_ANNOTATOR_NAME)) {
+					predictionCounter++;
+				}
 				// The lookup key includes this class's simple name, so renaming the class changes
 				// which type pairs count as covered.
 				isCoveredRelation = relationshipManager.findCoveredRelation(candidatesList.get(i - 1).getEntityType(), candidatesList.get(j - 1).getEntityType(), this.getClass().getSimpleName().toString());
 				if (isCoveredRelation) {
-					predictionCounter++;
 					featuresList = getFeatures(candidatesList.get(i - 1), candidatesList.get(j - 1), sentence, jCas);
 					String entity1Name = candidatesList.get(i - 1).getText();
 					entity1Name = removeSpecialChars(entity1Name);

@@ -16,6 +16,7 @@ public class DateFeatureFunctionTest {
 	public void monthsWeekdaysAndDaysOfTheMonth() {
 		assertEquals("MONTH", value("Jan."));
 		assertEquals("MONTH", value("MAY"));
+		assertEquals("MONTH", value("Aug"));
 		assertEquals("WEEKDAY", value("Friday,"));
 		assertEquals("MONTHDAY", value("07"));
 		assertEquals("MONTHDAY", value("31"));

@@ -98,5 +98,6 @@ public class RelationshipRulesTest {
 		assertEquals(0, value(OrderExtractor.process(rome, rome, sentence, jCas)));
 		assertEquals(0, value(DistanceExtractor.process(rome, ann, sentence, jCas)));
 		assertEquals(4, value(DistanceExtractor.process(ann, acme, sentence, jCas)));
+		assertEquals(4, value(DistanceExtractor.process(acme, ann, sentence, jCas)));
 	}
 }

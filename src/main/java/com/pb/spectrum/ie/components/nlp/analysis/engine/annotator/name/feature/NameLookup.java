@@ -131,6 +131,7 @@ public class NameLookup
       }
       catch (JAXBException e) {
          e.printStackTrace();
+         throw new IllegalStateException(e);
       }
 
    }

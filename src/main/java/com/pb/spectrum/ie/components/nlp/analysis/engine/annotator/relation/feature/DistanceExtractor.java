@@ -14,7 +14,7 @@ import org.cleartk.token.type.Token;
 
 /**
  * Computes the "distance" feature for a candidate pair as the number of tokens lying between the
- * two candidates.
+ * two candidates, in either order.
  */
 public class DistanceExtractor {
 
@@ -22,7 +22,7 @@ public class DistanceExtractor {
 			Sentence sentence, JCas jcas)
 			throws AnalysisEngineProcessException {
 		List<Feature> featureList = new ArrayList<Feature>();
-		List<Token> tokensList = JCasUtil.selectCovered(jcas, Token.class, begin.getBegin(), end.getEnd());
+		List<Token> tokensList = JCasUtil.selectCovered(jcas, Token.class, Math.min(begin.getBegin(), end.getBegin()), Math.max(begin.getEnd(), end.getEnd()));
 		int distance = 0;
 		// The covered span includes the candidates' own tokens, so two are taken off: 5 covered
 		// tokens give distance 3. Fewer than two tokens leave distance at 0 instead of going
