@@ -5,6 +5,7 @@ import com.pb.spectrum.ie.components.nlp.analysis.engine.EngineInitializationExc
 import com.pb.spectrum.ie.components.nlp.common.resource.CompositeNLPResource;
 import com.pb.spectrum.ie.components.nlp.common.resource.NLPResource;
 
+import java.util.Arrays;
 import java.util.Collection;
 
 import org.apache.uima.analysis_engine.AnalysisEngineDescription;
@@ -36,8 +37,8 @@ public class CompositeEngineFactory extends AbstractEngineFactory implements
 			for(EngineFactory factory: factories){
 				if(factory.accepts(nlpResource)){
 					
-					// A nested resource that no factory accepts is skipped, and the unused
-					// trailing slot of engineList stays null.
+					// A nested resource that no factory accepts is skipped; only the filled
+					// slots of engineList are passed on.
 					engineList[index++]=factory.create(nlpResource);
 					break;
 				}
@@ -45,7 +46,7 @@ public class CompositeEngineFactory extends AbstractEngineFactory implements
 		}
 		
 		try {
-			return AnalysisEngineFactory.createEngineDescription(engineList);
+			return AnalysisEngineFactory.createEngineDescription(Arrays.copyOf(engineList, index));
 		} catch (ResourceInitializationException e) {
 			
 			throw new EngineInitializationException("Error while creating engine for " + resource.getName(), e);

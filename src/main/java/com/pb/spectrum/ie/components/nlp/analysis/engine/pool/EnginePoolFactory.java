@@ -93,9 +93,9 @@ public class EnginePoolFactory  extends BaseKeyedPoolableObjectFactory<NLPResour
 			// Backslashes become forward slashes, so Windows paths fit the configuration. The file
 			// is always model.jar, so each call overwrites the previous one in that directory.
 			modelPath = tempDir.getAbsolutePath().replace('\\', '/')+"/model.jar";
-			FileOutputStream fileOuputStream = new FileOutputStream( modelPath );
-			fileOuputStream.write( modelAsByteArray );
-			fileOuputStream.close();
+			try (FileOutputStream fileOuputStream = new FileOutputStream( modelPath )) {
+				fileOuputStream.write( modelAsByteArray );
+			}
 			
 		} catch (ModelException | IOException e) {
 			// Both read and write failures come back as ModelEvaluationException, so no empty path

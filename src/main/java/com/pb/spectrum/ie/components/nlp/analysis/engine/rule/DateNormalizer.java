@@ -45,8 +45,8 @@ public class DateNormalizer implements Normalization{
 			normalizedInput=SourceJodaTime(input, "dd.MM.yyyy");
 			break;
 		case "dd-Month-yyyy":
-			// 30 February would make parsing throw, so it is passed through unchanged.
-			if (input.startsWith("30-FEB-") || input.startsWith("30-Feb-"))
+			// 30 or 31 February would make parsing throw, so it is passed through unchanged.
+			if (input.toUpperCase().startsWith("30-FEB-") || input.toUpperCase().startsWith("31-FEB-"))
 			    normalizedInput = input;
 			else{
 				// Month names are parsed in the default locale, e.g. "05-Jan-2021" gives

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.pb.spectrum.ie.components.nlp.analysis.engine.EngineFactory;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.EngineInitializationException;
 import com.pb.spectrum.ie.components.nlp.analysis.engine.EngineMetadata;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.CompositeEngineFactory;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.DefaultEngineFactory;
+import com.pb.spectrum.ie.components.nlp.analysis.engine.impl.ModelEngineFactory;
 import com.pb.spectrum.ie.components.nlp.common.pool.ModelPoolManager;
 import com.pb.spectrum.ie.example.AnnotationExample;
 
 import java.util.Arrays;
 import java.util.HashSet;
 
+import org.apache.uima.analysis_engine.AnalysisEngineDescription;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +58,15 @@ public class AnalysisEngineManagerImplTest {
 	@Test(expected = EngineInitializationException.class)
 	public void refusesAnUnknownAnnotation() throws Exception {
 		manager.getDefaultAnalysisEngineForAnnotation("Unknown", false);
+	}
+
+	@Test
+	public void aCompositeLeavesOutANestedResourceThatNoFactoryAccepts() throws Exception {
+		CompositeEngineFactory composite = new CompositeEngineFactory();
+		composite.setFactories(Arrays.<EngineFactory> asList(new ModelEngineFactory(), new DefaultEngineFactory()));
+		// Date nests its model, its rules and its post-processing; no factory here takes the rules
+		AnalysisEngineDescription date = composite.create(manager.getNlpResourceEntityManager().getDefaultNLPResource("Date", false));
+		assertEquals(2, date.getDelegateAnalysisEngineSpecifiers().size());
 	}
 
 	@Test
