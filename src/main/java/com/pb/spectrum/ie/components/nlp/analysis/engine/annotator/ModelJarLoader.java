@@ -72,7 +72,7 @@ public class ModelJarLoader {
 	private ModelJarLoader() throws ClassNotFoundException, IOException {
 		this.loadCrfClassifiers();
 		CrfClassifierBuilderForConfidence builder = new CrfClassifierBuilderForConfidence();
-		this.classifierConfidence = (CrfClassifierForConfidence) loadClassifier(builder);
+		this.classifierConfidence = loadClassifier(builder);
 	}
 
 	private CrfClassifierForConfidence loadClassifier(CrfClassifierBuilderForConfidence builder)

@@ -57,7 +57,7 @@ public class NounChunkAnnotator extends CasAnnotator_ImplBase {
 		List<AnnotationFS> sentenceAnnotations = new ArrayList<AnnotationFS>();
 		AnnotationFS annotationFS;
 		while(sentenceIterator.hasNext()) {
-			annotationFS = (AnnotationFS) sentenceIterator.next();
+			annotationFS = sentenceIterator.next();
 			sentenceAnnotations.add(annotationFS);
 		}
 		
@@ -72,9 +72,9 @@ public class NounChunkAnnotator extends CasAnnotator_ImplBase {
 		
 		// With no sentences, no chunks are created.
 		if(sentenceAnnotations.size()>0) {
-			annotationFS = (AnnotationFS) sentenceAnnotations.get(0);
+			annotationFS = sentenceAnnotations.get(0);
 			while(tokenIterator.hasNext()) {
-				AnnotationFS annotation = (AnnotationFS) tokenIterator.next();
+				AnnotationFS annotation = tokenIterator.next();
 				String sentenceString = annotationFS.getCoveredText();
 				boolean moveToNextSentence = false;
 				if(tokenInSentence(annotationFS, annotation)) {
@@ -152,7 +152,7 @@ public class NounChunkAnnotator extends CasAnnotator_ImplBase {
 						// following pass.
 						tokenIterator.moveToPrevious();
 						sentenceAnnotations.remove(0);
-						annotationFS = (AnnotationFS) sentenceAnnotations.get(0);
+						annotationFS = sentenceAnnotations.get(0);
 					}
 				}
 			}

@@ -26,11 +26,11 @@ public class EnginePoolManager {
 	
 	private int maxActiveCount = EnginePoolConstants.DEFAULT_MAX_ACTIVE_COUNT;
 	/**
-	 * A negative wait with the blocking action (1) means a borrower waits indefinitely once a key
+	 * A negative wait with the blocking action means a borrower waits indefinitely once a key
 	 * has maxActiveCount engines out.
 	 */
-	private long maxWait = (long) -1;
-	private byte whenExhaustedAction = (byte) 1;  //GenericKeyedObjectPool.WHEN_EXHAUSTED_BLOCK;
+	private long maxWait = -1;
+	private byte whenExhaustedAction = GenericKeyedObjectPool.WHEN_EXHAUSTED_BLOCK;
 	private boolean testOnBorrow = false;
 	private boolean testOnReturn = false;
 	private boolean testOnIdle = false;	

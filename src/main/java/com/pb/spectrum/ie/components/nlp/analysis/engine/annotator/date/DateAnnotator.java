@@ -14,7 +14,6 @@ import org.cleartk.ml.Feature;
 import org.cleartk.ml.SequenceClassifier;
 import org.cleartk.ml.feature.extractor.CombinedExtractor1;
 import org.cleartk.ml.feature.extractor.CoveredTextExtractor;
-import org.cleartk.ml.feature.extractor.FeatureExtractor1;
 import org.cleartk.ml.feature.function.CharacterCategoryPatternFunction;
 import org.cleartk.ml.feature.function.FeatureFunction;
 import org.cleartk.ml.feature.function.FeatureFunctionExtractor;
@@ -33,12 +32,12 @@ public class DateAnnotator extends AbstractTokenEntityAnnotator  {
     // Two groups of features, both over the token's covered text: the character-category shape
     // with repeats merged, and the date, numeric-type and Identify1st2nd3rd functions. Their
     // features are combined into one list per token.
-    extractor = (FeatureExtractor1) new CombinedExtractor1(
-        (FeatureExtractor1) new FeatureFunctionExtractor(
-            (FeatureExtractor1) new CoveredTextExtractor(),
+    extractor = new CombinedExtractor1(
+        new FeatureFunctionExtractor(
+            new CoveredTextExtractor(),
             new FeatureFunction[]{new CharacterCategoryPatternFunction(CharacterCategoryPatternFunction.PatternType.REPEATS_MERGED)}),
-        (FeatureExtractor1) new FeatureFunctionExtractor(
-            (FeatureExtractor1) new CoveredTextExtractor(),
+        new FeatureFunctionExtractor(
+            new CoveredTextExtractor(),
             new FeatureFunction[]{new DateFeatureFunction(),
             new NumericTypeFeatureFunction(),
             new Identify1st2nd3rd()}));

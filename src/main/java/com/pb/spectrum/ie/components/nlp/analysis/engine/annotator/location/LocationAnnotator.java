@@ -14,7 +14,6 @@ import org.cleartk.ml.Feature;
 import org.cleartk.ml.SequenceClassifier;
 import org.cleartk.ml.feature.extractor.CombinedExtractor1;
 import org.cleartk.ml.feature.extractor.CoveredTextExtractor;
-import org.cleartk.ml.feature.extractor.FeatureExtractor1;
 import org.cleartk.ml.feature.function.CapitalTypeFeatureFunction;
 import org.cleartk.ml.feature.function.CharacterCategoryPatternFunction;
 import org.cleartk.ml.feature.function.FeatureFunctionExtractor;
@@ -55,7 +54,7 @@ public class LocationAnnotator extends AbstractTokenEntityAnnotator
       // state/building/country/direction lookups, and capitalization type plus city and county
       // lookups. Changing this set changes the feature names, so it must stay in line with the
       // model stored in MODEL_FILE_NAME.
-      extractor = (FeatureExtractor1) new CombinedExtractor1((FeatureExtractor1) new FeatureFunctionExtractor(
+      extractor = new CombinedExtractor1(new FeatureFunctionExtractor(
          new CoveredTextExtractor(), new CharacterCategoryPatternFunction(CharacterCategoryPatternFunction.PatternType.REPEATS_MERGED)), 
          new FeatureFunctionExtractor(new CoveredTextExtractor(),                                         
             new LocationFeatureFunction()), new FeatureFunctionExtractor(

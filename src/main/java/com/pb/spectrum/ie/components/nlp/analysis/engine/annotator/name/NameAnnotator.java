@@ -15,7 +15,6 @@ import org.cleartk.ml.Feature;
 import org.cleartk.ml.SequenceClassifier;
 import org.cleartk.ml.feature.extractor.CombinedExtractor1;
 import org.cleartk.ml.feature.extractor.CoveredTextExtractor;
-import org.cleartk.ml.feature.extractor.FeatureExtractor1;
 import org.cleartk.ml.feature.extractor.TypePathExtractor;
 import org.cleartk.ml.feature.function.CharacterCategoryPatternFunction;
 import org.cleartk.ml.feature.function.FeatureFunctionExtractor;
@@ -44,11 +43,11 @@ public class NameAnnotator extends AbstractTokenEntityAnnotator
       // first/last/title and middle-name/initial lookups, and the Token "pos" value. The last one
       // relies on tokens having pos set before this annotator runs. The set must stay in line with
       // the features namemodel.jar was trained on.
-      extractor = (FeatureExtractor1) new CombinedExtractor1((FeatureExtractor1) new FeatureFunctionExtractor(
+      extractor = new CombinedExtractor1(new FeatureFunctionExtractor(
          new CoveredTextExtractor(), new CharacterCategoryPatternFunction(CharacterCategoryPatternFunction.PatternType.REPEATS_MERGED)),
          new FeatureFunctionExtractor(new CoveredTextExtractor(),
             new NameFeatureFunction(), new MiscNameFeatureFunction()),
-         (FeatureExtractor1) new TypePathExtractor(Token.class, "pos"));
+         new TypePathExtractor(Token.class, "pos"));
    }
 
 

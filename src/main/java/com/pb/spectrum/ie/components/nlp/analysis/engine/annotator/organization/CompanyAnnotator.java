@@ -15,7 +15,6 @@ import org.cleartk.ml.Feature;
 import org.cleartk.ml.SequenceClassifier;
 import org.cleartk.ml.feature.extractor.CombinedExtractor1;
 import org.cleartk.ml.feature.extractor.CoveredTextExtractor;
-import org.cleartk.ml.feature.extractor.FeatureExtractor1;
 import org.cleartk.ml.feature.extractor.TypePathExtractor;
 import org.cleartk.ml.feature.function.CharacterCategoryPatternFunction;
 import org.cleartk.ml.feature.function.FeatureFunction;
@@ -74,10 +73,10 @@ public class CompanyAnnotator extends AbstractTokenEntityAnnotator {
 		// with repeated categories merged. The second is the organisation-suffix and
 		// special-symbol features of the same text. The third is the token's part-of-speech tag.
 		this.extractor = new CombinedExtractor1(
-				(FeatureExtractor1)(new FeatureFunctionExtractor((FeatureExtractor1) new CoveredTextExtractor(), 
-				new FeatureFunction[] {new CharacterCategoryPatternFunction(CharacterCategoryPatternFunction.PatternType.REPEATS_MERGED)})), 
-				(FeatureExtractor1)(new FeatureFunctionExtractor((FeatureExtractor1) new CoveredTextExtractor(),
-				new FeatureFunction[] {new OrgFeatureFunction(), new SpecialSymbolFeatureFunction()})), 
+				new FeatureFunctionExtractor(new CoveredTextExtractor(), 
+				new FeatureFunction[] {new CharacterCategoryPatternFunction(CharacterCategoryPatternFunction.PatternType.REPEATS_MERGED)}), 
+				new FeatureFunctionExtractor(new CoveredTextExtractor(),
+				new FeatureFunction[] {new OrgFeatureFunction(), new SpecialSymbolFeatureFunction()}), 
 				new TypePathExtractor(Token.class, "pos")
 					);
 	}

@@ -120,7 +120,7 @@ public class RelationshipCluster2Annotator extends CleartkAnnotator<String> {
 				}
 				// The lookup key includes this class's simple name, so renaming the class changes
 				// which type pairs count as covered.
-				isCoveredRelation = relationshipManager.findCoveredRelation(candidatesList.get(i - 1).getEntityType(), candidatesList.get(j - 1).getEntityType(), this.getClass().getSimpleName().toString());
+				isCoveredRelation = relationshipManager.findCoveredRelation(candidatesList.get(i - 1).getEntityType(), candidatesList.get(j - 1).getEntityType(), this.getClass().getSimpleName());
 				if (isCoveredRelation) {
 					featuresList = getFeatures(candidatesList.get(i - 1), candidatesList.get(j - 1), sentence, jCas);
 					String entity1Name = candidatesList.get(i - 1).getText();

@@ -51,7 +51,7 @@ public class RelationshipDetectionAnnotator extends CleartkAnnotator<String> {
 				RelationshipManager relationshipManager=new RelationshipManager();
 				// Coverage is looked up by this class's simple name. That name must stay equal to
 				// RelationshipConstants.DETECTION_ANNOTATOR_NAME, or no pair is ever classified.
-				isCoveredRelation=relationshipManager.findCoveredRelation(candidateList.get(i-1).getEntityType(), candidateList.get(j-1).getEntityType(), this.getClass().getSimpleName().toString());
+				isCoveredRelation=relationshipManager.findCoveredRelation(candidateList.get(i-1).getEntityType(), candidateList.get(j-1).getEntityType(), this.getClass().getSimpleName());
 				
 				if(isCoveredRelation){
 					// The mention that begins earlier is always passed first, so features follow
@@ -66,7 +66,7 @@ public class RelationshipDetectionAnnotator extends CleartkAnnotator<String> {
 
 					try {
 
-						relationType =(String) this.classifier.classify(featuresList);
+						relationType = this.classifier.classify(featuresList);
 					} catch (AnalysisEngineProcessException e) {
 						log.error("Relationship Detection Classifier Exception");
 						// This reaches process, which logs it and drops the remaining pairs of
