@@ -188,7 +188,6 @@ public class ModelJarLoader {
 		if (fileNames == null) {
 			throw new FileNotFoundException(f.getPath());
 		}
-		int count = fileNames.length;
 		for (String fileName : fileNames) {
 			if (fileName.contains("data")) {
 				jarFileName = fileName;

@@ -206,8 +206,6 @@ public class AnalysisEngineManagerImpl implements AnalysisEngineManager {
 		if(nlpResource != null && nlpResource.getResourceType().isCustom()){
 			nlpResourceEntityManager.removeAnalysisEngineResource(nlpResource);
 			enginePoolManager.deleteAnalysisEngine(nlpResource);
-			for (AnnotationResource resource : nlpResource.getResourceType().getAnnotations()) {
-            }
 		}
 		try {
             // The model is deleted for every name, even when no custom resource was found or

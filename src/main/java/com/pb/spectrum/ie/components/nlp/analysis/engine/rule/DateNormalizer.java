@@ -4,7 +4,6 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.uima.annotator.regex.extension.Normalization;
 import org.joda.time.DateTime;
-import org.joda.time.chrono.GregorianChronology;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -68,12 +67,9 @@ public class DateNormalizer implements Normalization{
 	 * @param pattern
 	 */
 	public String SourceJodaTime(String inputDate,String pattern) {
-		String ToMM;
-		dateTime= new DateTime(GregorianChronology.getInstance());
 		DateTimeFormatter dateTimeFormatter=DateTimeFormat.forPattern(pattern);
 		// Input that does not match the pattern throws IllegalArgumentException out of normalize.
 		dateTime= dateTimeFormatter.parseDateTime(inputDate);
-		ToMM=dateTime.toString("MM/dd/yyyy");
-		return ToMM;
+		return dateTime.toString("MM/dd/yyyy");
 	}
 }

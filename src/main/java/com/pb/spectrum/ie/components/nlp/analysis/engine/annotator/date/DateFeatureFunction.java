@@ -27,9 +27,8 @@ public class DateFeatureFunction implements FeatureFunction {
 	public List<Feature> apply(Feature feature) {
 		List<Feature> featureList = new ArrayList<Feature>();
 
-		// This is the same literal as DEFAULT_NAME, so all three feature kinds share one feature
-		// name and differ only in value.
-		String featureName = Feature.createName("DateType", feature.getName());
+		// All three feature kinds share one feature name and differ only in value.
+		String featureName = Feature.createName(DEFAULT_NAME, feature.getName());
 
 		Object featureValue = feature.getValue();
 

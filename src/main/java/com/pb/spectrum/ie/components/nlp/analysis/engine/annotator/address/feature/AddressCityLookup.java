@@ -37,11 +37,9 @@ public class AddressCityLookup {
 
 	private AddressCityLookup() {
 		try {
-			JAXBContext context = JAXBContext.newInstance(BuildingSuffix.class);
-			Unmarshaller unMarshaller = context.createUnmarshaller();
 			InputStream stream = Thread.currentThread().getContextClassLoader().getResourceAsStream("com/pb/spectrum/ie/address/FirstCity.xml");
-			context = JAXBContext.newInstance(Cities.class);
-			unMarshaller = context.createUnmarshaller();
+			JAXBContext context = JAXBContext.newInstance(Cities.class);
+			Unmarshaller unMarshaller = context.createUnmarshaller();
 			firstCity = (Cities) unMarshaller.unmarshal(stream);
 			stream = Thread.currentThread().getContextClassLoader().getResourceAsStream("com/pb/spectrum/ie/address/LastCity.xml");
 			context = JAXBContext.newInstance(Cities.class);

@@ -40,11 +40,9 @@ public class AddressCountyLookup {
 	 */
 	private AddressCountyLookup() {
 		try {
-			JAXBContext context = JAXBContext.newInstance(BuildingSuffix.class);
-			Unmarshaller unMarshaller = context.createUnmarshaller();
 			InputStream stream = Thread.currentThread().getContextClassLoader().getResourceAsStream("com/pb/spectrum/ie/address/FirstCounty.xml");
-			context = JAXBContext.newInstance(Counties.class);
-			unMarshaller = context.createUnmarshaller();
+			JAXBContext context = JAXBContext.newInstance(Counties.class);
+			Unmarshaller unMarshaller = context.createUnmarshaller();
 			firstCounty = (Counties) unMarshaller.unmarshal(stream);
 			// call this method to populate the SET
 			firstCounty.getCountySet();

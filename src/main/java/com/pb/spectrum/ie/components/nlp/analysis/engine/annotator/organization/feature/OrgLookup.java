@@ -84,14 +84,14 @@ public class OrgLookup {
 			// The order sets precedence. A word in the suffix set is dropped from every other set.
 			// Last wins over second and first, and second wins over first. Abbreviation and
 			// weak-first sets are checked only against suffixes.
-			int count=removeCommon(organizationSuffix.getOrgSet(),secondOrg.getOrgSet());
-			count=removeCommon(organizationSuffix.getOrgSet(),firstOrg.getOrgSet());
-			count=removeCommon(organizationSuffix.getOrgSet(),lastOrg.getOrgSet());
-			count=removeCommon(organizationSuffix.getOrgSet(),abbrevOrg.getOrgSet());
-			count=removeCommon(organizationSuffix.getOrgSet(),weakFirst.getOrgSet());
-			count=removeCommon(lastOrg.getOrgSet(),secondOrg.getOrgSet());
-			count=removeCommon(lastOrg.getOrgSet(),firstOrg.getOrgSet());
-			count=removeCommon(secondOrg.getOrgSet(),firstOrg.getOrgSet());
+			removeCommon(organizationSuffix.getOrgSet(),secondOrg.getOrgSet());
+			removeCommon(organizationSuffix.getOrgSet(),firstOrg.getOrgSet());
+			removeCommon(organizationSuffix.getOrgSet(),lastOrg.getOrgSet());
+			removeCommon(organizationSuffix.getOrgSet(),abbrevOrg.getOrgSet());
+			removeCommon(organizationSuffix.getOrgSet(),weakFirst.getOrgSet());
+			removeCommon(lastOrg.getOrgSet(),secondOrg.getOrgSet());
+			removeCommon(lastOrg.getOrgSet(),firstOrg.getOrgSet());
+			removeCommon(secondOrg.getOrgSet(),firstOrg.getOrgSet());
 			firstOrg.setOrgList(new ArrayList<String>(firstOrg.getOrgSet()));
 			firstOrg.clearOrgList();
 			
