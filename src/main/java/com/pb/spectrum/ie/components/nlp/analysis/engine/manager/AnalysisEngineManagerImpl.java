@@ -117,13 +117,13 @@ public class AnalysisEngineManagerImpl implements AnalysisEngineManager {
 	 */
 	@Override
 	public void releaseAnalysisEngine(String annotationName,
-			AnalysisEngine AnalysisEngine) {
+			AnalysisEngine analysisEngine) {
 		// The resource is looked up again by name rather than passed in, so the name must still
 		// map to the resource the engine was borrowed from. After removeAnalysisEngine this lookup
 		// yields null.
 		NLPResource nlpResource = nlpResourceEntityManager
 				.getDefaultNLPResource(annotationName, false);
-		enginePoolManager.returnEngine(nlpResource, AnalysisEngine);
+		enginePoolManager.returnEngine(nlpResource, analysisEngine);
 
 	}
 

@@ -44,12 +44,12 @@ public class Month {
   /**
    * Check the specified word to see if it is a month name.
    *
-   * @param country the word to check.
+   * @param monthName the word to check.
    * @return true if the specified word is in the month name list.
    */
-  public boolean isMonthName(String country) {
+  public boolean isMonthName(String monthName) {
     // Only exact entries match, so "Jan" or "jan." return false unless the caller has normalized
     // them.
-    return monthNameSet.contains(country);
+    return monthNameSet.contains(monthName);
   }
 }
