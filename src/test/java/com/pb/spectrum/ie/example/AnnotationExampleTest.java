@@ -195,7 +195,7 @@ public class AnnotationExampleTest {
 			entity.setMentionType(mention[1]);
 			entity.addToIndexes();
 		}
-		for (String prediction : new String[] { "negative", "positive", "positive" }) {
+		for (String prediction : new String[] { "negative", "negative", "positive" }) {
 			RelationshipInfo detected = new RelationshipInfo(jCas, 0, text.length());
 			detected.setDetectorPrediction(prediction);
 			detected.addToIndexes();
@@ -210,7 +210,7 @@ public class AnnotationExampleTest {
 		assertEquals(2, cluster1.size());
 		assertEquals("Negative( Tampa:Location, Karen Lewis:Name )", cluster1.get(0));
 		assertFalse(cluster1.get(1).startsWith("Negative"));
-		assertEquals("Located_In( Tampa:Location, Albany:Location )",
+		assertEquals("Negative( Tampa:Location, Albany:Location )",
 				JCasUtil.selectSingle(jCas, RelationshipCluster2Info.class).getCluster2prediction());
 	}
 

@@ -8,6 +8,7 @@ import com.pb.spectrum.ie.components.nlp.analysis.engine.manager.CustomNLPResour
 import com.pb.spectrum.ie.components.nlp.common.configuration.PropertyLoader;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -157,8 +158,11 @@ public class RelationshipCluster2Annotator extends CleartkAnnotator<String> {
 		for (Sentence sentence : JCasUtil.select(jCas, Sentence.class)) {
 			List<Candidate> candidateList = new ArrayList<Candidate>();
 			// selectCovered returns only annotations lying inside the sentence, in index order, so
-			// candidates follow mention order.
-			List<RelationshipInfo> detectorPredictionList = JCasUtil.selectCovered(jCas, RelationshipInfo.class, sentence);
+			// candidates follow mention order. The index keeps no order among the detector's
+			// predictions, which all span the sentence, so they are sorted back into the order the
+			// detector added them in.
+			List<RelationshipInfo> detectorPredictionList = new ArrayList<RelationshipInfo>(JCasUtil.selectCovered(jCas, RelationshipInfo.class, sentence));
+			detectorPredictionList.sort(Comparator.comparingInt(RelationshipInfo::getAddress));
 			List<NamedEntityMention> namedEntityMentionsList = JCasUtil.selectCovered(jCas, NamedEntityMention.class, sentence);
 			for (NamedEntityMention namedEntityMention : namedEntityMentionsList) {
 				Candidate candidate = new Candidate();
